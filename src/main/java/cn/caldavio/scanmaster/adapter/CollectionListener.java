@@ -1,0 +1,11 @@
+package cn.caldavio.scanmaster.adapter;
+
+import cn.caldavio.scanmaster.data.bean.Collection;
+
+/**
+ * Positions are row indexes; for a removal, the index before removal.
+ */
+public interface CollectionListener {
+    void onItemClick(int position, Collection btc);
+    void onItemRemoved(int position,Collection removedBtc);
+}

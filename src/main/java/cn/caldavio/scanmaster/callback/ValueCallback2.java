@@ -1,0 +1,8 @@
+package cn.caldavio.scanmaster.callback;
+
+/**
+ * Callback that receives one value of type T and returns nothing.
+ */
+public interface ValueCallback2<T> {
+    void accept(T value);
+}

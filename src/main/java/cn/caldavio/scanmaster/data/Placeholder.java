@@ -1,0 +1,7 @@
+package cn.caldavio.scanmaster.data;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+class Placeholder {
+}

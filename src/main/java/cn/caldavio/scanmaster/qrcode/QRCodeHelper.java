@@ -1,0 +1,7 @@
+package cn.caldavio.scanmaster.qrcode;
+
+/**
+ * Package-private with no members.
+ */
+class QRCodeHelper {
+}

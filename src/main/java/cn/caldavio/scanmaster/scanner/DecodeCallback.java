@@ -1,0 +1,13 @@
+package cn.caldavio.scanmaster.scanner;
+
+/**
+ * Called on the decoding thread by decode, and on the handler's thread through decodeAsync.
+ */
+public interface DecodeCallback {
+
+	public void onSuccess(com.google.a.a_2 result,String text);
+
+	public void onFailure();
+
+	public void onCancelled();
+}

@@ -1,0 +1,18 @@
+package cn.caldavio.scanmaster.scanner;
+
+/**
+ * result and text are null for failure and cancellation messages.
+ */
+class DecodeMessage {
+
+	com.google.a.a_2 result;
+	String text;
+	DecodeCallback callback;
+
+	public DecodeMessage(final com.google.a.a_2 result,final String text,
+			final DecodeCallback callback) {
+		this.result = result;
+		this.text = text;
+		this.callback = callback;
+	}
+}

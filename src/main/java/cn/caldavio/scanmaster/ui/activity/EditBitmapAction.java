@@ -1,0 +1,25 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import android.graphics.Bitmap;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each emitted Bitmap to EditActivity.access$600 for the held activity.
+ */
+final class EditBitmapAction implements Action1<Bitmap> {
+  private final EditActivity activity;
+
+  private EditBitmapAction(EditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Bitmap bitmap) {
+    EditActivity.access$600(activity, bitmap);
+  }
+
+  public static Action1<Bitmap> of(EditActivity activity) {
+    return new EditBitmapAction(activity);
+  }
+}

@@ -1,0 +1,22 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import rx.functions.Action1;
+
+final class EditErrorAction implements Action1<Throwable> {
+  /**
+   * Stateless, so one shared instance serves every caller; access$1300 takes no activity.
+   */
+  private static final EditErrorAction instance = new EditErrorAction();
+
+  private EditErrorAction() {
+  }
+
+  @Override
+  public void call(Throwable throwable) {
+    EditActivity.access$1300(throwable);
+  }
+
+  public static Action1<Throwable> getInstance() {
+    return instance;
+  }
+}

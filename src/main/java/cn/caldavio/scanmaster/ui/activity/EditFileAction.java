@@ -1,0 +1,25 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import java.io.File;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each emitted File to EditActivity.access$1700 for the held activity.
+ */
+final class EditFileAction implements Action1<File> {
+  private final EditActivity activity;
+
+  private EditFileAction(EditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(File file) {
+    EditActivity.access$1700(activity, file);
+  }
+
+  public static Action1<File> of(EditActivity activity) {
+    return new EditFileAction(activity);
+  }
+}

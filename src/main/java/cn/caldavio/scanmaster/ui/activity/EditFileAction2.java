@@ -1,0 +1,25 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import java.io.File;
+
+import rx.functions.Action1;
+
+/**
+ * Hands each emitted File to EditActivity.access$2500 for the held activity.
+ */
+final class EditFileAction2 implements Action1<File> {
+  private final EditActivity activity;
+
+  private EditFileAction2(EditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(File file) {
+    EditActivity.access$2500(activity, file);
+  }
+
+  public static Action1<File> of(EditActivity activity) {
+    return new EditFileAction2(activity);
+  }
+}

@@ -1,0 +1,25 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import rx.functions.Action1;
+
+/**
+ * The flag is fixed at creation; each emitted index goes to access$1200 together with it.
+ */
+final class EditFlagIndexAction implements Action1<Integer> {
+  private final EditActivity activity;
+  private final boolean flag;
+
+  private EditFlagIndexAction(EditActivity activity, boolean flag) {
+    this.activity = activity;
+    this.flag = flag;
+  }
+
+  @Override
+  public void call(Integer index) {
+    EditActivity.access$1200(activity, flag, index);
+  }
+
+  public static Action1<Integer> of(EditActivity activity, boolean flag) {
+    return new EditFlagIndexAction(activity, flag);
+  }
+}

@@ -1,0 +1,23 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Delivers each emitted Integer to EditActivity.access$1800 for the held activity.
+ */
+final class EditIndexAction4 implements Action1<Integer> {
+  private final EditActivity activity;
+
+  private EditIndexAction4(EditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Integer value) {
+    EditActivity.access$1800(activity, value);
+  }
+
+  public static Action1<Integer> of(EditActivity activity) {
+    return new EditIndexAction4(activity);
+  }
+}

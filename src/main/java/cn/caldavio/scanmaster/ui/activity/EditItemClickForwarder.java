@@ -1,0 +1,24 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Routes item clicks to EditActivity.access$2200, passing parent, view, position and id unchanged.
+ */
+final class EditItemClickForwarder implements AdapterView.OnItemClickListener {
+  private final EditActivity activity;
+
+  private EditItemClickForwarder(EditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    EditActivity.access$2200(activity, parent, view, position, id);
+  }
+
+  public static AdapterView.OnItemClickListener of(EditActivity activity) {
+    return new EditItemClickForwarder(activity);
+  }
+}

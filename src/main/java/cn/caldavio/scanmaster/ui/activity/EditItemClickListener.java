@@ -1,0 +1,24 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Routes item clicks to EditActivity.onSizeSelected with parent, view, position and id unchanged.
+ */
+final class EditItemClickListener implements AdapterView.OnItemClickListener {
+  private final EditActivity activity;
+
+  private EditItemClickListener(EditActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView parent, View view, int position, long id) {
+    activity.onSizeSelected(parent, view, position, id);
+  }
+
+  public static AdapterView.OnItemClickListener of(EditActivity activity) {
+    return new EditItemClickListener(activity);
+  }
+}

@@ -1,0 +1,25 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import android.widget.EditText;
+
+/**
+ * Captures one EditText so EditActivity.access$800 can run on it later.
+ */
+final class EditTextRunnable implements Runnable {
+  private final EditActivity activity;
+  private final EditText text;
+
+  private EditTextRunnable(EditActivity activity, EditText text) {
+    this.activity = activity;
+    this.text = text;
+  }
+
+  @Override
+  public void run() {
+    EditActivity.access$800(activity, text);
+  }
+
+  public static Runnable of(EditActivity activity, EditText text) {
+    return new EditTextRunnable(activity, text);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import java.io.File;
+
+import rx.functions.Func0;
+
+/**
+ * Captures a file so EditActivity.access$2000 runs on it only when call() is invoked.
+ */
+final class FileCallable2 implements Func0<File> {
+  private final EditActivity activity;
+  private final File file;
+
+  private FileCallable2(EditActivity activity, File file) {
+    this.activity = activity;
+    this.file = file;
+  }
+
+  @Override
+  public File call() {
+    return EditActivity.access$2000(activity, file);
+  }
+
+  public static Func0<File> of(EditActivity activity, File file) {
+    return new FileCallable2(activity, file);
+  }
+}

@@ -1,0 +1,23 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Passes each emitted Boolean to LaunchActivity.access$400 for the held activity.
+ */
+final class LaunchBooleanAction implements Action1<Boolean> {
+  private final LaunchActivity activity;
+
+  private LaunchBooleanAction(LaunchActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Boolean granted) {
+    LaunchActivity.access$400(activity, granted);
+  }
+
+  public static Action1<Boolean> of(LaunchActivity activity) {
+    return new LaunchBooleanAction(activity);
+  }
+}

@@ -1,0 +1,37 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import android.graphics.Bitmap;
+
+import cn.caldavio.scanmaster.R;
+import cn.caldavio.scanmaster.command.CommandCallback;
+import cn.caldavio.scanmaster.util.CommonUtils2;
+
+/**
+ * Result handler for the parse command: shows the produced bitmap, or an error dialog that closes
+ * the screen.
+ */
+class ParseResultCallback extends CommandCallback<Bitmap> {
+    final EditActivity activity;
+
+    ParseResultCallback(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Bitmap bitmap) {
+        activity.mQRIv.setImageBitmap(bitmap);
+        CommonUtils2.dismissDialog();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // The progress dialog is closed first so it does not stay under the error dialog.
+        CommonUtils2.dismissDialog();
+        // Confirming the error dialog finishes the activity.
+        CommonUtils2.showPositiveDialog(activity, activity.getString(R.string.parsing_error), this::finishOnError);
+    }
+
+    private void finishOnError(com.a.b.a.a_2 dialog) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package cn.caldavio.scanmaster.ui.activity;
+
+import cn.caldavio.scanmaster.util.AdUtil;
+
+class ShowAdRunnable implements Runnable {
+
+        final MainActivity activity;
+
+        ShowAdRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            // Only calls AdUtil.destroy; the activity field is not read.
+            AdUtil.destroy();
+        }
+    }

@@ -1,0 +1,24 @@
+package cn.caldavio.scanmaster.ui.browser;
+
+import cn.caldavio.scanmaster.callback.ValueCallback2;
+
+/**
+ * Screen operations driven by the presenter, which is handed over through accept.
+ */
+public interface BrowserView extends ValueCallback2<BrowserPresenter> {
+    void showMessage(String msg);
+
+    void showMessage(int resId);
+
+    void showLongMessage(String msg);
+
+    void share(String url);
+
+    void close();
+
+    void dismissMenu();
+
+    void showMenu();
+
+    void reload();
+}

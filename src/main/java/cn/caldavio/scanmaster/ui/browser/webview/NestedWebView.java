@@ -1,0 +1,136 @@
+package cn.caldavio.scanmaster.ui.browser.webview;
+
+import android.content.Context;
+import android.support.v4.view.be;
+import android.support.v4.view.bk;
+import android.support.v4.view.bl;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+
+/**
+ * A WebView that passes its vertical touch drags to a nested-scrolling parent, so the parent can
+ * take part of each drag before and after the page scrolls.
+ */
+public class NestedWebView extends WebView implements bk {
+
+    private bl nestedScrollingHelper;
+    private final int[] scrollOffset = new int[2];
+    private final int[] scrollConsumed = new int[2];
+    private int nestedOffsetY;
+    private int lastMotionY;
+
+    public NestedWebView(Context context) {
+        this(context, null);
+    }
+
+    public NestedWebView(Context context, AttributeSet attrs) {
+        this(context, attrs, android.R.attr.webViewStyle);
+    }
+
+    public NestedWebView(Context context, AttributeSet attrs, int styleAttr) {
+        super(context, attrs, styleAttr);
+        nestedScrollingHelper = new bl(this);
+        setNestedScrollingEnabled(true);
+    }
+
+    @Override
+    public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
+        return nestedScrollingHelper.a(velocityX, velocityY, consumed);
+    }
+
+    @Override
+    public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
+        return nestedScrollingHelper.a(velocityX, velocityY);
+    }
+
+    @Override
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+        return nestedScrollingHelper.a(dx, dy, consumed, offsetInWindow);
+    }
+
+    @Override
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
+                                        int[] offsetInWindow) {
+        return nestedScrollingHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    }
+
+    @Override
+    public boolean hasNestedScrollingParent() {
+        return nestedScrollingHelper.b();
+    }
+
+    @Override
+    public boolean isNestedScrollingEnabled() {
+        return nestedScrollingHelper.a();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean returnValue = false;
+
+        // Work on a copy, so the shifts below never change the event the caller holds.
+        MotionEvent event1 = MotionEvent.obtain(event);
+        final int action = be.a(event1);
+        // nestedOffsetY adds up how far the view has moved in the window during one gesture, and
+        // it starts over with each new touch.
+        if (action == MotionEvent.ACTION_DOWN) {
+            nestedOffsetY = 0;
+        }
+        // Read before the shift, so lastMotionY and deltaY stay in raw coordinates while super
+        // sees the shifted copy.
+        int eventY = (int) event1.getY();
+        event1.offsetLocation(0, nestedOffsetY);
+        switch (action) {
+            case MotionEvent.ACTION_MOVE:
+                // Positive when the finger moves up. For example, lastMotionY 500 and eventY 480
+                // give 20; if the parent consumes 8, then 12 remain.
+                int deltaY = lastMotionY - eventY;
+                if (dispatchNestedPreScroll(0, deltaY, scrollConsumed, scrollOffset)) {
+                    deltaY -= scrollConsumed[1];
+                    // Take away the view's own movement in the window, so it does not count as
+                    // finger motion.
+                    lastMotionY = eventY - scrollOffset[1];
+                    event1.offsetLocation(0, -scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
+                }
+                returnValue = super.onTouchEvent(event1);
+                // After the page scrolls, whatever deltaY is left is offered to the parent as
+                // unconsumed.
+                if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
+                    event1.offsetLocation(0, scrollOffset[1]);
+                    nestedOffsetY += scrollOffset[1];
+                    lastMotionY -= scrollOffset[1];
+                }
+                break;
+            case MotionEvent.ACTION_DOWN:
+                returnValue = super.onTouchEvent(event1);
+                lastMotionY = eventY;
+                // vertical scroll axis
+                startNestedScroll(2);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
+                returnValue = super.onTouchEvent(event1);
+                stopNestedScroll();
+                break;
+        }
+
+        return returnValue;
+    }
+
+    @Override
+    public void setNestedScrollingEnabled(boolean enabled) {
+        nestedScrollingHelper.a(enabled);
+    }
+
+    @Override
+    public boolean startNestedScroll(int axes) {
+        return nestedScrollingHelper.a(axes);
+    }
+
+    @Override
+    public void stopNestedScroll() {
+        nestedScrollingHelper.c();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.caldavio.scanmaster.ui.collection;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface CollectionNavigator {
+}

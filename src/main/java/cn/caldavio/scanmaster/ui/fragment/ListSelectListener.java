@@ -1,0 +1,35 @@
+package cn.caldavio.scanmaster.ui.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.caldavio.scanmaster.prefs.AppSettings;
+
+import java.util.List;
+
+/**
+ * Stores the clicked entry as the search engine. List entries must be Strings, or the cast throws
+ * ClassCastException.
+ */
+class ListSelectListener implements AdapterView.OnItemClickListener {
+   final SettingFragment fragment;
+   final List list;
+   final com.a.b.a.a_2 dialog;
+
+   ListSelectListener(SettingFragment fragment, List list, com.a.b.a.a_2 dialog) {
+      this.fragment = fragment;
+      this.list = list;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      AppSettings.getInstance().setSearchEngine((String)this.list.get(position));
+      this.fragment.refreshSearchEngineTitle();
+      // A null dialog is allowed; the setting is still saved and the title still refreshed.
+      if(this.dialog != null) {
+         this.dialog.b();
+      }
+
+   }
+}

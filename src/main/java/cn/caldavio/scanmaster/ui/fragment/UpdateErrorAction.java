@@ -1,0 +1,23 @@
+package cn.caldavio.scanmaster.ui.fragment;
+
+/**
+ * Holds a strong reference to the fragment while the update check is in progress.
+ */
+final class UpdateErrorAction implements rx.c.b_2 {
+
+    private final SettingFragment fragment;
+
+    private UpdateErrorAction(SettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.c.b_2 create(SettingFragment fragment) {
+        return new UpdateErrorAction(fragment);
+    }
+
+    @Override
+    public void a(Object object) {
+        // A non-Throwable value would fail this cast.
+        fragment.onUpdateFailed((Throwable) object);
+    }
+}

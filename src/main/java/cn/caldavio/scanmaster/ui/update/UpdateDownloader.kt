@@ -1,0 +1,41 @@
+package cn.caldavio.scanmaster.ui.update
+
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.text.TextUtils
+import cn.caldavio.scanmaster.R
+import cn.caldavio.scanmaster.data.bean.UpdateInfo
+import cn.caldavio.scanmaster.file.FileUtils
+import cn.caldavio.scanmaster.rxtransform.IoTransformer
+import cn.caldavio.scanmaster.util.AppHolder
+import cn.caldavio.scanmaster.util.CommonUtils
+import rx.c.b_2
+import rx.c_2
+
+class UpdateDownloader {
+
+	fun enqueueDownload(info: UpdateInfo): Long {
+		val context = AppHolder.getApplication()
+		val downloadManager = context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+		val downloadUrl = info.downloadUrl
+		if (TextUtils.isEmpty(downloadUrl)) return -1L
+		val request = DownloadManager.Request(Uri.parse(downloadUrl))
+		request.setDestinationInExternalPublicDir(FileUtils.getAppDirectoryPath(), "ScanMaster_${info.appVersion}.apk")
+		request.setTitle(CommonUtils.getString2(R.string.app_name))
+		request.setDescription(info.description)
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
+		request.setMimeType("application/vnd.android.package-archive")
+		return downloadManager.enqueue(request)
+	}
+
+
+	// Loads the update info and hands it to action, or the failure to error
+	fun loadUpdates(action: b_2<UpdateInfo>, error: b_2<Throwable>) {
+		c_2.a(UpdateInfoOnSubscribe())
+				.d(UpdateInfoMapper.INSTANCE)
+				.a(IoTransformer<UpdateInfo>())
+				.a(action, error)
+	}
+}

@@ -1,0 +1,44 @@
+package cn.caldavio.scanmaster.ui.update;
+
+import cn.caldavio.scanmaster.data.bean.UpdateInfo;
+
+import org.json.JSONObject;
+
+import rx.c.f_2;
+
+final class UpdateInfoMapper<T, R> implements f_2 {
+
+    /**
+     * The mapper holds no state, so one shared instance serves every call.
+     */
+    public static final UpdateInfoMapper INSTANCE = new UpdateInfoMapper();
+
+    // Missing fields fall back to empty strings and version 0.
+    public final UpdateInfo toUpdateInfo(JSONObject json) {
+        // Null arises only when json itself is null, since optString gives an empty string for an
+        // absent key.
+        String appName = json != null ? json.optString("appName") : null;
+        if (appName == null) {
+            appName = "";
+        }
+        int appVersion = json != null ? json.optInt("appVersion") : 0;
+        String description = json != null ? json.optString("description") : null;
+        if (description == null) {
+            description = "";
+        }
+        String downloadUrl = json != null ? json.optString("downloadUrl") : null;
+        if (downloadUrl == null) {
+            downloadUrl = "";
+        }
+        return new UpdateInfo(appName, appVersion, description, downloadUrl);
+    }
+
+    /**
+     * The argument is cast, so any input other than a JSONObject or null throws
+     * ClassCastException.
+     */
+    @Override
+    public Object a(Object o) {
+        return toUpdateInfo((JSONObject) o);
+    }
+}

@@ -1,0 +1,169 @@
+package cn.caldavio.scanmaster.ui.widget.recycle;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
+
+import cn.caldavio.scanmaster.R;
+
+/**
+ * context, listener and paint must be set before use. The drawing, dismissal and selection
+ * callbacks dereference them without null checks.
+ */
+public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
+	
+	private Context context;
+	
+	private ItemTouchListener listener;
+	
+	Paint paint;
+
+	@Override
+	public float a(RecyclerView.ViewHolder viewHolder) {
+		return 0.9f;
+	}
+
+	@Override
+	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+
+		// Same flags for every holder, so no row is exempt.
+		final int adaFlag = 3;
+
+		return b(adaFlag, 32);
+	}
+
+	@Override
+	public long getAnimationDuration(RecyclerView recyclerView, int animationType,
+			float animateDx, float animateDy) {
+
+		// Durations are in milliseconds.
+		if (animationType == 8) {
+			return 200;
+		}
+
+		return 350;
+	}
+
+	/**
+	 * Draw delete icon when swiping
+	 */
+	@Override
+	public void a(Canvas c, RecyclerView recyclerView,
+			RecyclerView.ViewHolder viewHolder, float dX, float dY,
+			int actionState, boolean isCurrentlyActive) {
+
+		super.a(c, recyclerView, viewHolder, dX, dY,
+				actionState, isCurrentlyActive);
+
+		// The overlay is drawn only in state 1 with positive dX. Other states and negative dX get
+		// only the default drawing from super.
+		if (actionState == 1) {
+
+			View itemView = viewHolder.itemView;
+
+			if (dX > 0.0) {
+				
+				Bitmap iconBmp = BitmapFactory.decodeResource(
+						context.getResources(), R.drawable.ic_delete_white_24dp);
+				
+				paint.setColor(ContextCompat.getColor(context,
+						R.color.red500));
+
+				c.drawRect(itemView.getLeft() + DensityUtil.dpToPx(0),
+						itemView.getTop(), dX
+								+ DensityUtil.dpToPx(0), itemView.getBottom(),
+						paint);
+
+				// Icon sits 16dp from the left edge and is centred vertically. For example, a 72px
+				// row and a 48px icon give a top offset of 12px.
+				c.drawBitmap(iconBmp, itemView.getLeft() + DensityUtil.dpToPx(16),
+						itemView.getTop()
+								+ ((float) itemView.getBottom() - itemView.getTop() - iconBmp.getHeight())
+								/ 2.0f, paint);
+				
+				// The bitmap is decoded again on every call, so it is released here and must not
+				// be used after this line.
+				iconBmp.recycle();
+			}
+		}
+	}
+
+	@Override
+	public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+		// Direction is ignored, so every dismissal is reported the same way.
+		listener.onItemDismiss(viewHolder.e());
+	}
+
+	@Override
+	public boolean a() {
+		return false;
+	}
+
+	@Override
+	public float b(RecyclerView.ViewHolder viewHolder) {
+		return .1f;
+	}
+
+	@Override
+	public void b(Canvas c, RecyclerView recyclerView,
+			RecyclerView.ViewHolder viewHolder, float dX, float dY,
+			int actionState, boolean isCurrentlyActive) {
+
+		super.b(c, recyclerView, viewHolder, dX, dY,
+				actionState, isCurrentlyActive);
+	}
+
+	@Override
+	public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+
+		// Any non-zero state marks the holder selected. Holders must implement ItemTouchViewHolder
+		// or this cast throws ClassCastException.
+		if (actionState != 0) {
+			ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
+			itemViewHolder.onItemSelected(context);
+		}
+
+		super.b(viewHolder, actionState);
+	}
+
+	@Override
+	public boolean b() {
+		return true;
+	}
+
+	@Override
+	public boolean b(RecyclerView recyclerView,
+			RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+
+		// Moves between holders whose h() values differ are refused and never reach the listener.
+		if (viewHolder.h() != target.h()) {
+			return false;
+		}
+
+		listener.onItemMove(viewHolder.e(), target.e());
+
+		return true;
+	}
+
+	@Override
+	public int c() {
+		return super.c();
+	}
+
+	@Override
+	public void d(RecyclerView recyclerView,
+			RecyclerView.ViewHolder viewHolder) {
+		super.d(recyclerView, viewHolder);
+
+		// Runs after super and undoes the selected look set on a non-zero state. The same
+		// ItemTouchViewHolder cast rule applies.
+		ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
+		itemViewHolder.onItemCleared(context);
+	}
+}

@@ -1,0 +1,320 @@
+package cn.caldavio.scanmaster.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Browser;
+import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.a.b.a.a_2;
+import com.a.b.a.d_2;
+import com.a.b.a.e_2;
+
+import cn.caldavio.scanmaster.R;
+import cn.caldavio.scanmaster.ui.fragment.BaseFragment;
+import cn.caldavio.scanmaster.ui.widget.ToastLayout;
+
+/**
+ * General tool class.
+ */
+public class CommonUtils2 {
+  
+  /**
+   * Set only by initScreenMetrics; it stays 0 until that runs, so dpToPx returns 0 before then.
+   */
+  public static float density;
+  public static boolean isLargeScreen;
+  private static a.a.a.b_2 dialog;
+  public static Toast toast;
+  
+  /**
+   * Rounds to the nearest pixel: with density 1.5, 3 dp gives 4.5 + 0.5 = 5.0, which casts to 5
+   * px.
+   */
+  public static int dpToPx(int dp) {
+    return (int) (dp * density + 0.5f);
+  }
+
+  /**
+   * Must run before dpToPx or isLargeScreen is used. Both values come from the application's
+   * resources as they are when this is called.
+   */
+  public static void initScreenMetrics() {
+    density = AppHolder.getApplication().getResources().getDisplayMetrics().density;
+    // Masks out the size bits. Both large and xlarge count, because SIZE_XLARGE is above
+    // SIZE_LARGE.
+    isLargeScreen = (AppHolder.getApplication().getResources().getConfiguration().screenLayout
+        & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+  }
+
+  public static void copyToClipboard(Activity activity, String text) {
+    // Before Honeycomb only the text-only android.text.ClipboardManager exists; later releases
+    // take a ClipData.
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+      android.text.ClipboardManager clipBoard = (android.text.ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
+      clipBoard.setText(text);
+    }else {
+      android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+      ClipData clip = ClipData.newPlainText("label", text);
+      clipboard.setPrimaryClip(clip);
+    }
+  }
+  
+  /**
+   * Either action may be null. Each button dismisses the dialog before it runs its action.
+   */
+  public static void showConfirmDialog(Activity activity, String title, View customView,
+      String confirmTextId, final Runnable actionOnConfirm, String cancelTextId,
+      final Runnable actionOnCancel) {
+    View dialogView = customView;
+    d_2 buildBuilder = new d_2(activity).a(title).a(dialogView);
+    d_2 builder = buildBuilder.d(confirmTextId).b(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    builder.d(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    builder
+        .b(dialog -> dismissAndRunLater(actionOnConfirm, dialog))
+        .c(cancelTextId)
+            .a(dialog -> dismissAndRun(actionOnCancel, dialog)).a().a();
+  }
+  
+  /**
+   * Dismisses first, so the action runs after the dialog has closed. A null action only dismisses.
+   */
+  static void dismissAndRun(Runnable actionOnCancel, a_2 dialog) {
+    dialog.b();
+    if (actionOnCancel != null) {
+      actionOnCancel.run();
+    }
+  }
+  
+  /**
+   * Runs the action right after dismissing, on the same thread; nothing defers it.
+   */
+  static void dismissAndRunLater(Runnable actionOnConfirm, a_2 dialog) {
+    dialog.b();
+    if (actionOnConfirm != null) {
+      actionOnConfirm.run();
+    }
+  }
+
+  public static void showPositiveDialog(Activity activity, String message,
+      final e_2 onDismiss) {
+    a_2 builder = new d_2(activity).c(R.string.button_positive)
+        .a(dialog -> dismissThen(onDismiss, dialog)).b(message).a();
+    builder.a();
+  }
+  
+  /**
+   * onDismiss receives the same dialog that was just dismissed.
+   */
+  static void dismissThen(e_2 onDismiss, a_2 dialog) {
+    dialog.b();
+    if (onDismiss != null) {
+      onDismiss.a(dialog);
+    }
+  }
+
+  public static void showColorPicker(Activity activity,
+      final rx.c.b_2<Integer> onColorPicked, int startColor) {
+    // A white start colour is replaced with gray; any other start colour is used as given.
+    startColor = (startColor == Color.WHITE) ? Color.GRAY : startColor;
+    final me.renravik.chroma.a.c_2 chromaView = new me.renravik.chroma.a.c_2(startColor,
+        me.renravik.chroma.e_2.RGB, activity);
+    d_2 builder = new d_2(activity)
+        .a(chromaView)
+        .c(R.string.button_positive)
+        .a(R.string.choose_color)
+        .b(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    builder.d(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()))
+        .a(dialog -> dismissAndPickColor(onColorPicked, chromaView, dialog))
+        .a().a();
+  }
+  
+  /**
+   * Reads the colour at click time, so the callback gets the user's last choice rather than
+   * startColor.
+   */
+  static void dismissAndPickColor(rx.c.b_2<Integer> onColorPicked,
+      me.renravik.chroma.a.c_2 chromaView, a_2 dialog) {
+    dialog.b();
+    if (onColorPicked != null) {
+      onColorPicked.a(chromaView.getCurrentColor());
+    }
+  }
+
+  public static void showListDialog(Activity activity, String[] datas,
+      String title, AdapterView.OnItemClickListener itemClickListener) {
+    // This dialog has no buttons; an item click closes it through ItemClickDismissListener.
+    View listView = new ListView(activity);
+    ((ListView)listView)
+        .setAdapter(new ArrayAdapter<String>(activity,
+            android.R.layout.simple_list_item_1, datas));
+    // A null or empty title is passed on as null.
+    d_2 builder = new d_2(activity)
+        .a(TextUtils.isEmpty(title) ? null : title).a(listView).b(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    // The item listener needs the built dialog, so it is attached after a() builds it and before
+    // a() shows it.
+    a_2 dialog = builder.d(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication())).a();
+    ((ListView)listView).setOnItemClickListener(new ItemClickDismissListener(itemClickListener, dialog));
+    dialog.a();
+  }
+
+  /**
+   * Overwrites the static dialog without dismissing the previous one, so dismissDialog reaches
+   * only the most recent.
+   */
+  public static void showDialog(Context context) {
+    dialog = new a.a.a.e_2(context)
+        .c(100)
+        .a(Color.WHITE).b(Color.DKGRAY)
+        .a();
+    dialog.show();
+  }
+
+  public static void showToast(Context context, int resId) {
+    showToast(context, resId, Toast.LENGTH_LONG);
+  }
+
+  public static void showToast(Context context, int resId, int duration) {
+    toast = new Toast(context);
+    toast.setView(ToastLayout.make(context, resId));
+    toast.setDuration(Toast.LENGTH_LONG);
+    toast.show();
+  }
+
+  public static void showToast(Context context, String resId) {
+    toast = new Toast(context);
+    toast.setView(ToastLayout.make(context, resId));
+    toast.setDuration(Toast.LENGTH_LONG);
+    toast.show();
+  }
+  
+  /**
+   * A null input or icon leaves both untouched. The initial state is set here because the watcher
+   * reacts only to later edits. Each call adds another watcher.
+   */
+  public static void bindClearIcon(EditText input,
+      ImageView icon) {
+    if (input == null || icon == null) {
+      return;
+    }
+    if (TextUtils.isEmpty(input.getText().toString())) {
+      icon.setColorFilter(ContextCompat.getColor(icon.getContext(),
+          R.color.grey), PorterDuff.Mode.SRC_IN);
+      icon.setClickable(false);
+    }else {
+      icon.setColorFilter(ThemeUtil.getThemeColorPrimary(input.getContext()),
+          PorterDuff.Mode.SRC_IN);
+      icon.setClickable(true);
+    }
+    ClearIconTextWatcher textWatcher = new ClearIconTextWatcher(icon, input);
+    input.addTextChangedListener(textWatcher);
+  }
+
+  /**
+   * The colour comes from the first icon's context and is applied to every icon. A null or empty
+   * array does nothing.
+   */
+  public static final void tintIcons(ImageView... icons) {
+    if ((icons != null) && (icons.length > 0)) {
+      int primaryColor = ThemeUtil.getThemeColorPrimary(icons[0].getContext());
+      ImageView[] iconArray = icons;
+      int count = icons.length;
+
+      for (int i = 0; i < count; ++i) {
+        ImageView view = iconArray[i];
+        view.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
+      }
+
+    }
+  }
+  
+  /**
+   * The final action is GET_CONTENT: setAction replaces the PICK action, while the image URI and
+   * MIME type stay. Returns false when no app can handle it.
+   */
+  public static boolean pickImage(Activity activity, int requestCode) {
+    Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+    intent.setAction("android.intent.action.GET_CONTENT");
+    boolean started;
+    try {
+      activity.startActivityForResult(intent, requestCode);
+      started = true;
+    } catch (ActivityNotFoundException e) {
+      started = false;
+    }
+
+    return started;
+  }
+
+  /**
+   * Uses the same intent as the Activity overload, but the result goes to the fragment.
+   */
+  public static boolean pickImage(BaseFragment baseFragment, int requestCode) {
+    Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+    intent.setAction("android.intent.action.GET_CONTENT");
+    boolean started;
+    try {
+      baseFragment.startActivityForResult(intent, requestCode);
+      started = true;
+    } catch (ActivityNotFoundException e) {
+      started = false;
+    }
+
+    return started;
+  }
+
+  /**
+   * Does nothing if showDialog never ran. The reference is kept after dismissal.
+   */
+  public static void dismissDialog() {
+    if (dialog != null) {
+      dialog.dismiss();
+    }
+  }
+
+  public static void showMessageDialog(Activity activity, String message) {
+    a_2 builder = new d_2(activity).c(R.string.button_positive)
+        .a(dialog -> dismiss(dialog)).b(message).a();
+    builder.a();
+  }
+  
+  static void dismiss(a_2 dialog) {
+    dialog.b();
+  }
+  
+  /**
+   * Open url with an app that can view it
+   * @param context context
+   * @param url url
+   */
+  public static void openUrl(Context context, String url) {
+    // A null url does nothing. If no app can view the url, ActivityNotFoundException reaches the
+    // caller. EXTRA_APPLICATION_ID lets a browser reuse one window for links from this app.
+    if (url != null) {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+      intent.addCategory(Intent.CATEGORY_BROWSABLE);
+      intent.putExtra(Browser.EXTRA_APPLICATION_ID, context.getPackageName());
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+      context.startActivity(intent);
+    }
+  }
+  
+}

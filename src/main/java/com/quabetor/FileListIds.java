@@ -1,0 +1,135 @@
+package com.quabetor;
+
+/**
+ * View ids for the picker layouts. Each must equal the id of the matching view in the inflated
+ * layout. Otherwise findViewById returns null, and getView fails when it uses fname, ftype,
+ * image_type or file_mark. The values are compile-time constants, so they are copied into every
+ * class that reads them. After any value changes, all users must be recompiled, or they keep
+ * looking up the previous number. Keep the names unique, since callers refer to views only by
+ * these fields.
+ */
+public final class FileListIds {
+
+    public static final int action0 = 2131755250;
+    public static final int action_bar = 2131755123;
+    public static final int action_bar_activity_content = 2131755008;
+    public static final int action_bar_container = 2131755122;
+    public static final int action_bar_root = 2131755118;
+    public static final int action_bar_spinner = 2131755009;
+    public static final int action_bar_subtitle = 2131755089;
+    public static final int action_bar_title = 2131755088;
+    public static final int action_container = 2131755247;
+    public static final int action_context_bar = 2131755124;
+    public static final int action_divider = 2131755254;
+    public static final int action_image = 2131755248;
+    public static final int action_menu_divider = 2131755010;
+    public static final int action_menu_presenter = 2131755011;
+    public static final int action_mode_bar = 2131755120;
+    public static final int action_mode_bar_stub = 2131755119;
+    public static final int action_mode_close_button = 2131755090;
+    public static final int action_text = 2131755249;
+    public static final int actions = 2131755263;
+    public static final int activity_chooser_view_content = 2131755091;
+    public static final int add = 2131755050;
+    public static final int alertTitle = 2131755111;
+    public static final int always = 2131755079;
+    public static final int beginning = 2131755076;
+    public static final int bottom = 2131755058;
+    public static final int buttonPanel = 2131755098;
+    public static final int cancel = 2131755206;
+    public static final int cancel_action = 2131755251;
+    public static final int checkbox = 2131755114;
+    public static final int chronometer = 2131755259;
+    public static final int collapseActionView = 2131755080;
+    public static final int contentPanel = 2131755101;
+    public static final int custom = 2131755108;
+    public static final int customPanel = 2131755107;
+    public static final int decor_content_parent = 2131755121;
+    public static final int default_activity_button = 2131755094;
+    public static final int dir_path = 2131755210;
+    public static final int disableHome = 2131755038;
+    public static final int dname = 2131755209;
+    public static final int edit_query = 2131755125;
+    public static final int end = 2131755062;
+    public static final int end_padder = 2131755269;
+    public static final int expand_activities_button = 2131755092;
+    public static final int expanded_menu = 2131755113;
+    public static final int fileList = 2131755211;
+    public static final int file_mark = 2131755204;
+    public static final int fname = 2131755202;
+    public static final int footer = 2131755212;
+    public static final int ftype = 2131755203;
+    public static final int header = 2131755161;
+    public static final int home = 2131755018;
+    public static final int homeAsUp = 2131755039;
+    public static final int icon = 2131755096;
+    public static final int icon_group = 2131755264;
+    public static final int ifRoom = 2131755081;
+    public static final int image = 2131755093;
+    public static final int imageView = 2131755208;
+    public static final int image_type = 2131755201;
+    public static final int info = 2131755260;
+    public static final int line1 = 2131755265;
+    public static final int line3 = 2131755267;
+    public static final int linearLayout = 2131755205;
+    public static final int listMode = 2131755035;
+    public static final int list_item = 2131755095;
+    public static final int media_actions = 2131755253;
+    public static final int middle = 2131755077;
+    public static final int multiply = 2131755051;
+    public static final int never = 2131755082;
+    public static final int none = 2131755040;
+    public static final int normal = 2131755036;
+    public static final int notification_background = 2131755262;
+    public static final int notification_main_column = 2131755256;
+    public static final int notification_main_column_container = 2131755255;
+    public static final int parentPanel = 2131755100;
+    public static final int progress_circular = 2131755021;
+    public static final int progress_horizontal = 2131755022;
+    public static final int radio = 2131755116;
+    public static final int right_icon = 2131755261;
+    public static final int right_side = 2131755257;
+    public static final int screen = 2131755052;
+    public static final int scrollIndicatorDown = 2131755106;
+    public static final int scrollIndicatorUp = 2131755102;
+    public static final int scrollView = 2131755103;
+    public static final int search_badge = 2131755127;
+    public static final int search_bar = 2131755126;
+    public static final int search_button = 2131755128;
+    public static final int search_close_btn = 2131755133;
+    public static final int search_edit_frame = 2131755129;
+    public static final int search_go_btn = 2131755135;
+    public static final int search_mag_icon = 2131755130;
+    public static final int search_plate = 2131755131;
+    public static final int search_src_text = 2131755132;
+    public static final int search_voice_btn = 2131755136;
+    public static final int select = 2131755207;
+    public static final int select_dialog_listview = 2131755137;
+    public static final int shortcut = 2131755115;
+    public static final int showCustom = 2131755041;
+    public static final int showHome = 2131755042;
+    public static final int showTitle = 2131755043;
+    public static final int spacer = 2131755099;
+    public static final int split_action_bar = 2131755028;
+    public static final int src_atop = 2131755053;
+    public static final int src_in = 2131755054;
+    public static final int src_over = 2131755055;
+    public static final int status_bar_latest_event_content = 2131755252;
+    public static final int submenuarrow = 2131755117;
+    public static final int submit_area = 2131755134;
+    public static final int tabMode = 2131755037;
+    public static final int text = 2131755268;
+    public static final int text2 = 2131755266;
+    public static final int textSpacerNoButtons = 2131755105;
+    public static final int textSpacerNoTitle = 2131755104;
+    public static final int time = 2131755258;
+    public static final int title = 2131755097;
+    public static final int titleDividerNoCustom = 2131755112;
+    public static final int title_template = 2131755110;
+    public static final int top = 2131755067;
+    public static final int topPanel = 2131755109;
+    public static final int up = 2131755033;
+    public static final int useLogo = 2131755044;
+    public static final int withText = 2131755083;
+    public static final int wrap_content = 2131755056;
+}

@@ -1,0 +1,80 @@
+package me.renravik.chroma.view
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import me.renravik.chroma.ColorMode
+import cn.caldavio.scanmaster.R
+
+class ChromaView(initialColor: Int, val colorMode: ColorMode, context: Context) : RelativeLayout(context) {
+    private var currentColor: Int = initialColor
+
+
+    private fun setupViews() {
+        inflate(getContext(), R.layout.chroma_view, this)
+        setClipToPadding(false)
+
+        val colorView = findViewById(R.id.color_view)
+        colorView.setBackgroundColor(currentColor)
+
+        val channelViews = colorMode.channels.map {
+            ChannelView(it, currentColor, context)
+        }
+
+        val listener: () -> Unit = ChannelChangeListener(this, channelViews, colorView)
+
+        val containerView = findViewById(R.id.channel_container) as ViewGroup
+        for (channelView in channelViews) {
+            containerView.addView(channelView)
+            val channelViewParams = channelView.getLayoutParams() as LinearLayout.LayoutParams
+            channelViewParams.topMargin = getResources().getDimensionPixelSize(R.dimen.channel_view_margin_top);
+            channelViewParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.channel_view_margin_bottom);
+
+            channelView.setChangeListener(listener)
+        }
+    }
+
+    companion object {
+        private var defaultColor = Color.GRAY
+        private val defaultColorMode = ColorMode.RGB
+
+        fun getDefaultColor(): Int {
+            return defaultColor
+        }
+
+        fun applyColor(chromaView: ChromaView, color: Int) {
+            chromaView.setCurrentColor(color)
+        }
+    }
+
+    private fun setCurrentColor(color: Int) {
+        currentColor = color
+    }
+
+    fun setButtons(callback: ColorSelectListener?) {
+        val buttonBar = findViewById(R.id.button_bar)
+        val positiveButton = buttonBar.findViewById(R.id.positive_button)
+        val negativeButton = buttonBar.findViewById(R.id.negative_button)
+
+        if (callback != null) {
+            buttonBar.visibility = View.VISIBLE
+            positiveButton.setOnClickListener { callback.onColorSelection(this, currentColor)}
+            negativeButton.setOnClickListener { callback.onCancel()}
+        } else {
+            buttonBar.visibility = View.GONE
+            positiveButton.setOnClickListener(null)
+            negativeButton.setOnClickListener(null)
+        }
+    }
+
+    fun getCurrentColor(): Int {
+        return currentColor
+    }
+
+    init {
+        setupViews()
+    }
+}
