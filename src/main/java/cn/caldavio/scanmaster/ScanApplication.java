@@ -9,7 +9,7 @@ import android.support.multidex.MultiDexApplication;
 import cn.caldavio.scanmaster.result.handler.ChainedScanHandler;
 import cn.caldavio.scanmaster.result.handler.CollectionSaveHandler;
 import cn.caldavio.scanmaster.result.handler.ScanCenter;
-import cn.caldavio.scanmaster.log.Logger;
+import cn.caldavio.scanmaster.log.AppLog;
 import cn.caldavio.scanmaster.config.ConstantConfig;
 import cn.caldavio.scanmaster.config.StatisticsTracker;
 import cn.caldavio.scanmaster.util.AdUtil;
@@ -105,7 +105,7 @@ public class ScanApplication extends MultiDexApplication {
 		if (!isMainProcess()) {
 			return;
 		}
-		Logger.log("ScanApplication", "onCreate");
+		AppLog.info("ScanApplication", "onCreate");
 		// Created on the main thread, so posted tasks run on the main looper.
 		handler = new Handler();
 		instance = this;

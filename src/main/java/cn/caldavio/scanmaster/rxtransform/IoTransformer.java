@@ -1,7 +1,7 @@
 package cn.caldavio.scanmaster.rxtransform;
 
-import rx.c_2;
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -9,14 +9,14 @@ import rx.schedulers.Schedulers;
  * @param <T> 数据类型
  */
 
-public class IoTransformer<T> implements f_2<T, T> {
+public class IoTransformer<T> implements Observable.Transformer<T, T> {
 
     /**
      * Subscribes on Schedulers.io(), so upstream work such as generate runs off the calling
      * thread.
      */
     @Override
-    public c_2<T> a(c_2<T> tObservable) {
-        return tObservable.b(Schedulers.io()).a(rx.a.b.a_2.a());
+    public Observable<T> call(Observable<T> tObservable) {
+        return tObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

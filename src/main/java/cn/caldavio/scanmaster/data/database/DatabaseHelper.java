@@ -58,7 +58,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             dao.create(clickAndGenerate);
             dao.create(tryLeftSlide);
         } catch (SQLException e) {
-            Analytics.instance.logException(e);
+            Analytics.INSTANCE.logException(e);
         }
     }
 
@@ -73,7 +73,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                     migrateFromVersion1(database, connectionSource);
                 database.endTransaction();
             } catch (Throwable throwable) {
-                Analytics.instance.logException(throwable);
+                Analytics.INSTANCE.logException(throwable);
             }
         }
     }

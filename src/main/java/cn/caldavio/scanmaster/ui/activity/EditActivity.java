@@ -515,7 +515,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // The view tag is both the analytics event name and the switch key. Every tab view needs a
         // String tag, because switching on a null tag throws NullPointerException.
         String tag =(String) view.getTag();
-        Analytics.INSTANCE.logEvent(tag, 1);
+        Analytics.INSTANCE.onEvent(tag, 1);
         switch (tag) {
             case "tab_edit_operate_recall": {
                 undo();

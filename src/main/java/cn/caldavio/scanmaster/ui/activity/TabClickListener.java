@@ -17,7 +17,7 @@ class TabClickListener implements View.OnClickListener {
             // The tag is the string set in setupTabs and must be a TabIndexMap key.
             String tag = (String) v.getTag();
             // One event per click, for example "statistics_fragment_tab_click_scan".
-            Analytics.instance.onEvent("statistics_fragment_tab_click_" + tag, 1);
+            Analytics.INSTANCE.onEvent("statistics_fragment_tab_click_" + tag, 1);
             activity.mViewPager.selectPage(activity.tabIndexByTag.get(tag), false);
         }
     }

@@ -17,7 +17,7 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
 
         // Called after super.onPause() so analytics tracking stops once the fragment has paused.
-        Analytics.INSTANCE.pause();
+        Analytics.INSTANCE.onPageEnd();
     }
 
     @Override
@@ -26,6 +26,6 @@ public abstract class BaseFragment extends Fragment {
 
         // getPageName() is called on every resume, so it must not depend on state cleared in
         // onPause.
-        Analytics.INSTANCE.resume(getActivity(), getPageName());
+        Analytics.INSTANCE.onPageStart(getActivity(), getPageName());
     }
 }

@@ -78,7 +78,7 @@ public class SettingFragment extends PreferenceFragment {
     public void onPause() {
         super.onPause();
 
-        Analytics.INSTANCE.pause();
+        Analytics.INSTANCE.onPageEnd();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SettingFragment extends PreferenceFragment {
             String key = preference.getKey();
             // Every click with a key is logged before dispatch, including keys no branch below
             // handles.
-            Analytics.INSTANCE.event(key, 1);
+            Analytics.INSTANCE.onEvent(key, 1);
             if (TextUtils.equals(key, getString(R.string.give_favor_key))) {
                 ActivityNavigator.openInMarket(getActivity());
             } else if (TextUtils.equals(key, getString(R.string.search_engine))) {
@@ -229,7 +229,7 @@ public class SettingFragment extends PreferenceFragment {
         super.onResume();
 
         // The cache size is recomputed on every resume so the title matches what is on disk now.
-        Analytics.INSTANCE.resume(getActivity(), getPageName());
+        Analytics.INSTANCE.onPageStart(getActivity(), getPageName());
 
         refreshCacheSize();
     }
