@@ -2,9 +2,8 @@ package cn.caldavio.scanmaster.adapter;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.support.v4.content.g;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.em;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +25,7 @@ import java.util.Map;
 /**
  * Shows Collection entries as rows with title, content and an icon picked by the item's type.
  */
-public class CollectionAdapter extends dh {
+public class CollectionAdapter extends RecyclerView.Adapter {
 
     private Context context;
     CollectionListener listener;
@@ -51,7 +50,7 @@ public class CollectionAdapter extends dh {
     }
 
     @Override
-    public em b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -61,7 +60,7 @@ public class CollectionAdapter extends dh {
     }
 
     @Override
-    public void a(em viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         bindHolder((ItemViewHolder) viewHolder, i);
     }
@@ -97,11 +96,11 @@ public class CollectionAdapter extends dh {
     public void setCollections(List<Collection> collections) {
         CollectionAdapter.collections.clear();
         CollectionAdapter.collections.addAll(collections);
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return collections.size();
     }
 
@@ -113,7 +112,7 @@ public class CollectionAdapter extends dh {
         if (position >= 0 && position < collections.size()) {
             Collection removed = collections.remove(position);
             if (removed != null) {
-                c(position);
+                notifyItemRemoved(position);
                 listener.onItemRemoved(position, removed);
             }
         }
@@ -123,7 +122,7 @@ public class CollectionAdapter extends dh {
      * onItemSelected switches the row to accent and white; onItemCleared restores white and
      * textlight.
      */
-    public class ItemViewHolder extends em implements ItemTouchViewHolder, View.OnClickListener{
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder, View.OnClickListener{
         protected TextView contentView;
         protected TextView nameView;
         protected RelativeLayout container;
@@ -146,16 +145,16 @@ public class CollectionAdapter extends dh {
 
         @Override
         public void onItemSelected(Context context) {
-            container.setBackgroundColor(g.c(context, R.color.colorAccent));
-            nameView.setTextColor(g.c(context, R.color.white));
-            iconView.setColorFilter(g.c(context, R.color.white), PorterDuff.Mode.SRC_IN);
+            container.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.white));
+            iconView.setColorFilter(ContextCompat.getColor(context, R.color.white), PorterDuff.Mode.SRC_IN);
         }
 
         @Override
         public void onItemCleared(Context context) {
-            container.setBackgroundColor(g.c(context, R.color.white));
-            iconView.setColorFilter(g.c(context, R.color.textlight), PorterDuff.Mode.SRC_IN);
-            nameView.setTextColor(g.c(context, R.color.textlight));
+            container.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+            iconView.setColorFilter(ContextCompat.getColor(context, R.color.textlight), PorterDuff.Mode.SRC_IN);
+            nameView.setTextColor(ContextCompat.getColor(context, R.color.textlight));
         }
 
         public void setListener(CollectionListener listener) {
@@ -173,7 +172,7 @@ public class CollectionAdapter extends dh {
                 // Uses the adapter's listener, not the holder's copy; with no listener the click
                 // does nothing.
                 if (CollectionAdapter.this.listener != null)
-                    CollectionAdapter.this.listener.onItemClick(e(), collection);
+                    CollectionAdapter.this.listener.onItemClick(getAdapterPosition(), collection);
 
             }
         }

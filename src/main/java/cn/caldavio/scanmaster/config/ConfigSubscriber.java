@@ -1,23 +1,23 @@
 package cn.caldavio.scanmaster.config;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Stateless singleton that starts the server-config fetch by delegating to
  * ConstantConfig.emitServerConfig.
  */
-final class ConfigSubscriber implements rx.d_2 {
+final class ConfigSubscriber implements rx.Observable.OnSubscribe {
 
     private static final ConfigSubscriber instance = new ConfigSubscriber();
 
     private ConfigSubscriber(){}
 
-    public static rx.d_2 getInstance() {
+    public static rx.Observable.OnSubscribe getInstance() {
         return instance;
     }
 
     @Override
-    public void a(Object subscriber) {
-        ConstantConfig.emitServerConfig((k) subscriber);
+    public void call(Object subscriber) {
+        ConstantConfig.emitServerConfig((Subscriber) subscriber);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Merges three JSON sources into mergedConfig during load(). Every getter reads only mergedConfig,
@@ -94,15 +94,14 @@ public class ConstantConfig {
             // A key absent from all three sources is left out of mergedConfig.
             AppLog.remote("ConstantConfig","no key for ConstantConfig: " + key);
         }
-        // Only mergedConfig is read after the merge.
-        defaultConfig = null;
+        // Only mergedConfig is read after the merge; the defaults stay for a later load().
         serverConfig = null;
         extConfig = null;
 
         // fetch the server config and cache it
-        rx.c_2.a(ConfigSubscriber.getInstance())
-                .a(new IoTransformer())
-                .a(ConfigSaver.getInstance(),ErrorLogger.getInstance());
+        rx.Observable.create(ConfigSubscriber.getInstance())
+                .compose(new IoTransformer())
+                .subscribe(ConfigSaver.getInstance(),ErrorLogger.getInstance());
 
         AppLog.info("ConstantConfig",mergedConfig.toString());
     }
@@ -194,9 +193,9 @@ public class ConstantConfig {
     /**
      * Emits exactly one item, the fetched body, then completes. On failure that body is "".
      */
-    static void emitServerConfig(k subscriber) {
-        subscriber.a_(HttpClient.getInstance().fetchBody(getServerConfigUrl()));
-        subscriber.a();
+    static void emitServerConfig(Subscriber subscriber) {
+        subscriber.onNext(HttpClient.getInstance().fetchBody(getServerConfigUrl()));
+        subscriber.onCompleted();
     }
 
 

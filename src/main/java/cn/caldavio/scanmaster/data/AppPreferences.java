@@ -19,7 +19,7 @@ public class AppPreferences {
         return AppPreferencesHolder.instance;
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() updates memory at once and writes to disk in the background, reporting no write
         // failure to the caller.
         preferences.edit().putInt(key, value).apply();
@@ -29,7 +29,7 @@ public class AppPreferences {
         return preferences.getBoolean(key, defValue);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 }

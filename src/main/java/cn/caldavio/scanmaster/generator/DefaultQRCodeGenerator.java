@@ -63,7 +63,7 @@ public class DefaultQRCodeGenerator extends QRCodeGenerator {
 
         // A margin of zero is still passed on; only negative values are skipped.
         if (options.getMargin() >= 0) {
-            builder.setHeight(options.getMargin());
+            builder.setMargin(options.getMargin());
         }
 
         // Here and below, a color of 0 is treated as unset and is not passed to the builder.

@@ -1,9 +1,8 @@
 package cn.caldavio.scanmaster.http;
 
-import d.al;
-import d.ar;
-import d.at;
-import d.av;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -26,17 +25,17 @@ public class HttpClient {
     /**
      * One client instance is shared by every request made through this singleton.
      */
-    private al client = new al();
+    private OkHttpClient client = new OkHttpClient();
 
 
     // returns an empty string when the request fails or is not successful
     public String fetchBody(String url) {
-        ar request = new at().a(url).a();
+        Request request = new Request.Builder().url(url).build();
         String result = "";
         try {
-            av response = client.a(request).a();
-            if(response.c()) {
-                result = response.f().e();
+            Response response = client.newCall(request).execute();
+            if(response.isSuccessful()) {
+                result = response.body().string();
             }
         } catch (IOException e) {
            // ignore...

@@ -8,7 +8,8 @@ import cn.caldavio.scanmaster.command.CommandCallback;
 import cn.caldavio.scanmaster.generator.QRCodeGenerator;
 import cn.caldavio.scanmaster.rxtransform.IoTransformer;
 
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * QRCode生成的命令模式实现
@@ -36,12 +37,12 @@ public class QRCodeCommand extends Command {
      */
     @Override
     public void execute() {
-        rx.c_2.<Bitmap>a((k<? super Bitmap> subscriber) -> {
-            subscriber.a_(generator.generate(options));
-            subscriber.a();
+        Observable.<Bitmap>create((Subscriber<? super Bitmap> subscriber) -> {
+            subscriber.onNext(generator.generate(options));
+            subscriber.onCompleted();
         })
-                .a(new IoTransformer<>())
-                .a((bitmap) -> callback.onSuccess(bitmap),
+                .compose(new IoTransformer<>())
+                .subscribe((bitmap) -> callback.onSuccess(bitmap),
                         throwable -> {
                             AppLog.warnException("QRCodeCommand", throwable);
                             callback.onError(throwable);

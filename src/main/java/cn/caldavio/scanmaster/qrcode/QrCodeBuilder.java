@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 /**
- * Collects options for QrCodeEncoder.encode. Only text, colors, logo, background and size have
- * setters; every other option keeps the constructor's default.
+ * Collects options for QrCodeEncoder.encode. Only text, colors, logo, background, size and margin
+ * have setters; every other option keeps the constructor's default.
  */
 public class QrCodeBuilder {
     private String text;
@@ -101,6 +101,11 @@ public class QrCodeBuilder {
 
     public QrCodeBuilder setWidth(int width) {
         this.width = width;
+        return this;
+    }
+
+    public QrCodeBuilder setMargin(int margin) {
+        this.margin = margin;
         return this;
     }
 }

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.scanner;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.a.n;
+import com.google.zxing.Result;
 
 import java.util.concurrent.Executor;
 
@@ -24,13 +24,13 @@ public class BarcodeDecoder {
 		// instead of reaching onFailure.
 		YuvLuminanceSource source = new YuvLuminanceSource(data, dataWidth, dataHeight, left, top, width,
 				height);
-		com.google.a.c_2 bb = new com.google.a.c_2(
-				new com.google.a.b.j(source));
-		com.google.a.i reader = new com.google.a.i();
+		com.google.zxing.BinaryBitmap bb = new com.google.zxing.BinaryBitmap(
+				new com.google.zxing.common.HybridBinarizer(source));
+		com.google.zxing.MultiFormatReader reader = new com.google.zxing.MultiFormatReader();
 		try {
-			n r = reader.a(bb); //the result is here
+			Result r = reader.decode(bb); //the result is here
 			if (callback != null) {
-				callback.onSuccess(r.d(),r.a());
+				callback.onSuccess(r.getBarcodeFormat(),r.getText());
 			}
 		} catch (Exception e) {
 			if (callback != null) {

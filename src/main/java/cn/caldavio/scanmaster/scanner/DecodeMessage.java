@@ -5,11 +5,11 @@ package cn.caldavio.scanmaster.scanner;
  */
 class DecodeMessage {
 
-	com.google.a.a_2 result;
+	com.google.zxing.BarcodeFormat result;
 	String text;
 	DecodeCallback callback;
 
-	public DecodeMessage(final com.google.a.a_2 result,final String text,
+	public DecodeMessage(final com.google.zxing.BarcodeFormat result,final String text,
 			final DecodeCallback callback) {
 		this.result = result;
 		this.text = text;

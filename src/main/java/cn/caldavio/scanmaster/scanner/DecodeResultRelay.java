@@ -14,7 +14,7 @@ class DecodeResultRelay implements DecodeCallback {
 	}
 
 	@Override
-	public void onSuccess(com.google.a.a_2 result, String text ) {
+	public void onSuccess(com.google.zxing.BarcodeFormat result, String text ) {
 		Message m = BarcodeDecoder.handler.obtainMessage(0,
 				new DecodeMessage(result,text, t.callback));
 		BarcodeDecoder.handler.sendMessage(m);

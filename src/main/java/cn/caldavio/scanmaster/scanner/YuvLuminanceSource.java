@@ -4,7 +4,7 @@ package cn.caldavio.scanmaster.scanner;
  * Reads only the first dataWidth times dataHeight bytes of the frame, one byte per pixel, cropped
  * to the given rectangle.
  */
-public final class YuvLuminanceSource extends com.google.a.h {
+public final class YuvLuminanceSource extends com.google.zxing.LuminanceSource {
 
 	private static final String TAG = YuvLuminanceSource.class.getSimpleName();
 
@@ -31,9 +31,9 @@ public final class YuvLuminanceSource extends com.google.a.h {
 	}
 
 	@Override
-	public byte[] a() {
-		int width = b();
-		int height = c();
+	public byte[] getMatrix() {
+		int width = getWidth();
+		int height = getHeight();
 
 		// If the caller asks for the entire underlying image, save the copy and
 		// give them the original data.
@@ -67,12 +67,12 @@ public final class YuvLuminanceSource extends com.google.a.h {
 	}
 
 	@Override
-	public byte[] a(int y, byte[] row) {
-		if (y < 0 || y >= c()) {
+	public byte[] getRow(int y, byte[] row) {
+		if (y < 0 || y >= getHeight()) {
 			throw new IllegalArgumentException(
 					"Requested row is outside the image: " + y);
 		}
-		int width = b();
+		int width = getWidth();
 		if (row == null || row.length < width) {
 			// A passed-in row that is long enough is reused, and bytes past width keep their old
 			// values.

@@ -29,6 +29,9 @@ import com.a.b.a.e_2;
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.fragment.BaseFragment;
 import cn.caldavio.scanmaster.ui.widget.ToastLayout;
+import me.renravik.chroma.ColorMode;
+import me.renravik.chroma.view.ChromaView;
+import rx.functions.Action1;
 
 /**
  * General tool class.
@@ -130,11 +133,11 @@ public class CommonUtils2 {
   }
 
   public static void showColorPicker(Activity activity,
-      final rx.c.b_2<Integer> onColorPicked, int startColor) {
+      final Action1<Integer> onColorPicked, int startColor) {
     // A white start colour is replaced with gray; any other start colour is used as given.
     startColor = (startColor == Color.WHITE) ? Color.GRAY : startColor;
-    final me.renravik.chroma.a.c_2 chromaView = new me.renravik.chroma.a.c_2(startColor,
-        me.renravik.chroma.e_2.RGB, activity);
+    final ChromaView chromaView = new ChromaView(startColor,
+        ColorMode.RGB, activity);
     d_2 builder = new d_2(activity)
         .a(chromaView)
         .c(R.string.button_positive)
@@ -149,11 +152,11 @@ public class CommonUtils2 {
    * Reads the colour at click time, so the callback gets the user's last choice rather than
    * startColor.
    */
-  static void dismissAndPickColor(rx.c.b_2<Integer> onColorPicked,
-      me.renravik.chroma.a.c_2 chromaView, a_2 dialog) {
+  static void dismissAndPickColor(Action1<Integer> onColorPicked,
+      ChromaView chromaView, a_2 dialog) {
     dialog.b();
     if (onColorPicked != null) {
-      onColorPicked.a(chromaView.getCurrentColor());
+      onColorPicked.call(chromaView.getCurrentColor());
     }
   }
 

@@ -17,7 +17,7 @@ class ChromaView(initialColor: Int, val colorMode: ColorMode, context: Context) 
         inflate(getContext(), R.layout.chroma_view, this)
         setClipToPadding(false)
 
-        val colorView = findViewById(R.id.color_view)
+        val colorView = findViewById<View>(R.id.color_view)!!
         colorView.setBackgroundColor(currentColor)
 
         val channelViews = colorMode.channels.map {
@@ -26,7 +26,7 @@ class ChromaView(initialColor: Int, val colorMode: ColorMode, context: Context) 
 
         val listener: () -> Unit = ChannelChangeListener(this, channelViews, colorView)
 
-        val containerView = findViewById(R.id.channel_container) as ViewGroup
+        val containerView = findViewById<View>(R.id.channel_container) as ViewGroup
         for (channelView in channelViews) {
             containerView.addView(channelView)
             val channelViewParams = channelView.getLayoutParams() as LinearLayout.LayoutParams
@@ -55,9 +55,9 @@ class ChromaView(initialColor: Int, val colorMode: ColorMode, context: Context) 
     }
 
     fun setButtons(callback: ColorSelectListener?) {
-        val buttonBar = findViewById(R.id.button_bar)
-        val positiveButton = buttonBar.findViewById(R.id.positive_button)
-        val negativeButton = buttonBar.findViewById(R.id.negative_button)
+        val buttonBar = findViewById<View>(R.id.button_bar)!!
+        val positiveButton = buttonBar.findViewById<View>(R.id.positive_button)!!
+        val negativeButton = buttonBar.findViewById<View>(R.id.negative_button)!!
 
         if (callback != null) {
             buttonBar.visibility = View.VISIBLE

@@ -16,8 +16,8 @@ public class CollectionSaveHandler implements ScanHandler {
             // Saved in the background; the outcome is ignored and other handlers still run
             CachedCollectionRepository.getInstance()
                     .insert(collection)
-                    .a(new IoTransformer())
-                    .a(id -> handleSavedId(id), th -> handleSaveError(th));
+                    .compose(new IoTransformer<>())
+                    .subscribe(id -> handleSavedId(id), th -> handleSaveError(th));
         }
         return false;
     }

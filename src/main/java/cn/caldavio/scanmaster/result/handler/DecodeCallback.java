@@ -9,12 +9,12 @@ import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
 import cn.caldavio.scanmaster.util.CommonUtils2;
 
-class DecodeCallback implements k {
+public class DecodeCallback implements k {
 
     final ScanCenter scanCenter;
     final Activity activity;
 
-    DecodeCallback(ScanCenter scanCenter, Activity activity) {
+    public DecodeCallback(ScanCenter scanCenter, Activity activity) {
         this.scanCenter = scanCenter;
         this.activity = activity;
     }

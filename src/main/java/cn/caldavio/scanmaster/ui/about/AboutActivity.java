@@ -11,7 +11,7 @@ import cn.caldavio.scanmaster.config.ConstantConfig;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 import tech.caldavio.analytics.Analytics;
 
-import me.drakeet.multitype.d_2;
+import me.drakeet.multitype.Items;
 import me.drakeet.support.about.AbsAboutActivity;
 import me.drakeet.support.about.g;
 import me.drakeet.support.about.i;
@@ -45,7 +45,7 @@ public final class AboutActivity extends AbsAboutActivity {
     }
 
     @Override
-    protected void a(d_2 items) {
+    protected void a(Items items) {
         // Sections are appended in this order: introduction, then developer only when ads are not
         // shown, then open-source licenses.
         items.add(new me.drakeet.support.about.b_2(getString(R.string.about_introduce_title)));

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.quabetor.model.SelectionMode;
+import com.quabetor.view.FilePickerDialog;
+
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.data.AppPreferences;
 import cn.caldavio.scanmaster.data.SearchConfig;
@@ -126,7 +129,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * The dialog is dismissed even when rendering gave null. The job name carries the current
      * millis, so repeated prints get distinct names.
      */
-    private void printBitmap(Bitmap bitmap) {
+    void printBitmap(Bitmap bitmap) {
         CommonUtils2.dismissDialog();
         if (bitmap != null) {
             // Hands the rendered code to the system print service
@@ -140,11 +143,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * Error path of the print render: it only takes down the progress dialog and drops the
      * throwable.
      */
-    private static void dismissLoading(Throwable throwable) {
+    static void dismissLoading(Throwable throwable) {
         CommonUtils2.dismissDialog();
     }
 
-    private void applyMargin(Integer color) {
+    void applyMargin(Integer color) {
         state = state.toBuilder()
             .setBackgroundColor(color)
             .build();
@@ -154,7 +157,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Toasts only on success. A failure and the count are ignored.
      */
-    private void showCollectionResult(boolean success, Integer count) {
+    void showCollectionResult(boolean success, Integer count) {
         if (success) {
             CommonUtils2.showToast(this, getString(R.string.collection_success));
         }
@@ -184,8 +187,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         Collection collection = Collection.create(this.state.getContent());
         CachedCollectionRepository.getInstance()
                                   .insert(collection)
-                                  .a(new IoTransformer())
-                                  .b(EditFlagIndexAction.of(this, showTip));
+                                  .compose(new IoTransformer())
+                                  .subscribe(EditFlagIndexAction.of(this, showTip));
 
     }
 
@@ -207,7 +210,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void saveToFile(File file) {
+    void saveToFile(File file) {
         if (file != null) {
             CommonUtils.share(this, this.state.getContent(), file.getAbsolutePath());
         }
@@ -235,7 +238,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     /**
      * The colour is persisted before it is applied to the state.
      */
-    private void applyFrontColor(Integer color) {
+    void applyFrontColor(Integer color) {
         AppPreferences.getInstance().putInt("key_edit_front_color", color);
 
         state = state.toBuilder()
@@ -248,7 +251,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         CommonUtils2.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
     }
 
-    private void applyBackColor(Integer color) {
+    void applyBackColor(Integer color) {
         AppPreferences.getInstance().putInt("key_edit_back_color", color);
 
         state = state.toBuilder()
@@ -257,7 +260,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         refresh();
     }
 
-    private void applyText(EditText editText) {
+    void applyText(EditText editText) {
         state = state.toBuilder()
                      .setCaption(editText.getText().toString())
                      .build();
@@ -302,13 +305,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     final void showGalleryDialog() {
         // When pickImage returns false, falls back to the in-app file dialog rooted at /sdcard.
         if (!CommonUtils2.pickImage(EditActivity.this, 1)) {
-            com.a.a.a.b.a_2 properties = new com.a.a.a.b.a_2();
-            properties.a = 0;
-            properties.b = 0;
-            properties.c = new File("/sdcard");
-            properties.d = null;
-            com.a.a.a.d.a_2 dialog = new com.a.a.a.d.a_2(this, properties);
-            dialog.a(
+            SelectionMode properties = new SelectionMode();
+            properties.mode = 0;
+            properties.type = 0;
+            properties.root = new File("/sdcard");
+            properties.extensions = null;
+            FilePickerDialog dialog = new FilePickerDialog(this, properties);
+            dialog.setFileSelectionCallback(
                     new RightImagePickCallback(EditActivity.this)
             );
             dialog.show();
@@ -336,13 +339,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
         // The request code must match the one onActivityResult checks for this image.
         if (!CommonUtils2.pickImage(EditActivity.this, 2)) {
-            com.a.a.a.b.a_2 properties = new com.a.a.a.b.a_2();
-            properties.a = 0;
-            properties.b = 0;
-            properties.c = new File("/sdcard");
-            properties.d = null;
-            com.a.a.a.d.a_2 dialog = new com.a.a.a.d.a_2(this, properties);
-            dialog.a(new LeftImagePickCallback(EditActivity.this));
+            SelectionMode properties = new SelectionMode();
+            properties.mode = 0;
+            properties.type = 0;
+            properties.root = new File("/sdcard");
+            properties.extensions = null;
+            FilePickerDialog dialog = new FilePickerDialog(this, properties);
+            dialog.setFileSelectionCallback(new LeftImagePickCallback(EditActivity.this));
             dialog.show();
         }
 
@@ -380,7 +383,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void applyMarginSize(NumberSelectDialog numberSelectDialog) {
+    void applyMarginSize(NumberSelectDialog numberSelectDialog) {
         int size = numberSelectDialog.getCurrentProgress();
         AppPreferences.getInstance().putInt("key_edit_margin_size", size);
 
@@ -390,7 +393,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         refresh();
     }
 
-    private void applyEditSize(NumberSelectDialog numberSelectDialog) {
+    void applyEditSize(NumberSelectDialog numberSelectDialog) {
         int size = numberSelectDialog.getCurrentProgress();
         AppPreferences.getInstance().putInt("key_edit_size", size);
 
@@ -429,7 +432,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     /**
      * position is the index into the "more" item array. Positions outside 0..5 do nothing.
      */
-    private void onToolSelected(AdapterView parent, View view, int position, long id) {
+    void onToolSelected(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 0:
                 saveImage();
@@ -456,7 +459,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * Registers the file with the media scanner when there is one. The toast reads success plus
      * the path, or failure with an empty path after the line break.
      */
-    private void showSaveResult(File file) {
+    void showSaveResult(File file) {
         if (file != null) {
             CommonUtils.scanFile(file.getAbsolutePath());
         }
@@ -464,11 +467,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         CommonUtils2.showToast(this, (file != null && !TextUtils.isEmpty(file.getAbsolutePath()) ? getString(R.string.save_success) : getString(R.string.save_failed)) + "\n " + (file != null ? file.getAbsolutePath() : ""));
     }
 
-    private void showSaveFailed(Throwable throwable) {
+    void showSaveFailed(Throwable throwable) {
         CommonUtils2.showToast(this, R.string.save_failed);
     }
 
-    private void showShareFailed(Throwable throwable) {
+    void showShareFailed(Throwable throwable) {
         CommonUtils2.showToast(this, R.string.save_failed);
     }
 
@@ -476,7 +479,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * The IOException is rethrown unchecked so it can leave a method with no throws clause and
      * reach the async error handler.
      */
-    private File renderToFile(File tempFile) {
+    File renderToFile(File tempFile) {
         try {
             return renderer.generateToFile(state, tempFile);
         } catch (IOException e) {
@@ -484,7 +487,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private File renderToShareFile(File tempFile) {
+    File renderToShareFile(File tempFile) {
         try {
             return renderer.generateToFile(state, tempFile);
         } catch (IOException e) {
@@ -503,7 +506,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void applyQrSize(Integer size) {
+    void applyQrSize(Integer size) {
         state = state.toBuilder()
                      .setTextColor(size)
                      .build();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted Bitmap to EditActivity.access$600 for the held activity.
+ * Hands each emitted Bitmap to EditActivity.printBitmap for the held activity.
  */
 final class EditBitmapAction implements Action1<Bitmap> {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditBitmapAction implements Action1<Bitmap> {
 
   @Override
   public void call(Bitmap bitmap) {
-    EditActivity.access$600(activity, bitmap);
+    activity.printBitmap(bitmap);
   }
 
   public static Action1<Bitmap> of(EditActivity activity) {

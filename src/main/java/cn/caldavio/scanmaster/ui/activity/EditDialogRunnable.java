@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import cn.caldavio.scanmaster.ui.widget.NumberSelectDialog;
 
 /**
- * Captures a NumberSelectDialog so EditActivity.access$1600 runs on it only when run() is called.
+ * Captures a NumberSelectDialog so EditActivity.applyEditSize runs on it only when run() is called.
  */
 final class EditDialogRunnable implements Runnable {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditDialogRunnable implements Runnable {
 
   @Override
   public void run() {
-    EditActivity.access$1600(activity, dialog);
+    activity.applyEditSize(dialog);
   }
 
   public static Runnable of(EditActivity activity, NumberSelectDialog dialog) {

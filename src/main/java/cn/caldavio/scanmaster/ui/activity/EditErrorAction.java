@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 final class EditErrorAction implements Action1<Throwable> {
   /**
-   * Stateless, so one shared instance serves every caller; access$1300 takes no activity.
+   * Stateless, so one shared instance serves every caller; dismissLoading takes no activity.
    */
   private static final EditErrorAction instance = new EditErrorAction();
 
@@ -13,7 +13,7 @@ final class EditErrorAction implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    EditActivity.access$1300(throwable);
+    EditActivity.dismissLoading(throwable);
   }
 
   public static Action1<Throwable> getInstance() {

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Passes the throwable together with the activity to EditActivity.access$1900.
+ * Passes the throwable together with the activity to EditActivity.showSaveFailed.
  */
 final class EditErrorAction2 implements Action1<Throwable> {
   private final EditActivity activity;
@@ -14,7 +14,7 @@ final class EditErrorAction2 implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    EditActivity.access$1900(activity, throwable);
+    activity.showSaveFailed(throwable);
   }
 
   public static Action1<Throwable> of(EditActivity activity) {

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Passes the throwable together with the activity to EditActivity.access$1100.
+ * Passes the throwable together with the activity to EditActivity.showShareFailed.
  */
 final class EditErrorHandler implements Action1<Throwable> {
   private final EditActivity activity;
@@ -14,7 +14,7 @@ final class EditErrorHandler implements Action1<Throwable> {
 
   @Override
   public void call(Throwable throwable) {
-    EditActivity.access$1100(activity, throwable);
+    activity.showShareFailed(throwable);
   }
 
   public static Action1<Throwable> of(EditActivity activity) {

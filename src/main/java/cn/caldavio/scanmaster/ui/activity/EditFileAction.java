@@ -5,7 +5,7 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted File to EditActivity.access$1700 for the held activity.
+ * Hands each emitted File to EditActivity.saveToFile for the held activity.
  */
 final class EditFileAction implements Action1<File> {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditFileAction implements Action1<File> {
 
   @Override
   public void call(File file) {
-    EditActivity.access$1700(activity, file);
+    activity.saveToFile(file);
   }
 
   public static Action1<File> of(EditActivity activity) {

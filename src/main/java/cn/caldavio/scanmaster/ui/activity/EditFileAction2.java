@@ -5,7 +5,7 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted File to EditActivity.access$2500 for the held activity.
+ * Hands each emitted File to EditActivity.showSaveResult for the held activity.
  */
 final class EditFileAction2 implements Action1<File> {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditFileAction2 implements Action1<File> {
 
   @Override
   public void call(File file) {
-    EditActivity.access$2500(activity, file);
+    activity.showSaveResult(file);
   }
 
   public static Action1<File> of(EditActivity activity) {

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * The flag is fixed at creation; each emitted index goes to access$1200 together with it.
+ * The flag is fixed at creation; each emitted index goes to showCollectionResult together with it.
  */
 final class EditFlagIndexAction implements Action1<Integer> {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditFlagIndexAction implements Action1<Integer> {
 
   @Override
   public void call(Integer index) {
-    EditActivity.access$1200(activity, flag, index);
+    activity.showCollectionResult(flag, index);
   }
 
   public static Action1<Integer> of(EditActivity activity, boolean flag) {

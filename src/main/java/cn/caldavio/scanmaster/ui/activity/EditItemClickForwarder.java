@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Routes item clicks to EditActivity.access$2200, passing parent, view, position and id unchanged.
+ * Routes item clicks to EditActivity.onToolSelected, passing parent, view, position and id unchanged.
  */
 final class EditItemClickForwarder implements AdapterView.OnItemClickListener {
   private final EditActivity activity;
@@ -15,7 +15,7 @@ final class EditItemClickForwarder implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    EditActivity.access$2200(activity, parent, view, position, id);
+    activity.onToolSelected(parent, view, position, id);
   }
 
   public static AdapterView.OnItemClickListener of(EditActivity activity) {

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import cn.caldavio.scanmaster.ui.widget.NumberSelectDialog;
 
 /**
- * Captures a NumberSelectDialog so EditActivity.access$900 runs on it only when run() is called.
+ * Captures a NumberSelectDialog so EditActivity.applyMarginSize runs on it only when run() is called.
  */
 final class EditNumberDialogRunnable implements Runnable {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditNumberDialogRunnable implements Runnable {
 
   @Override
   public void run() {
-    EditActivity.access$900(activity, dialog);
+    activity.applyMarginSize(dialog);
   }
 
   public static Runnable of(EditActivity activity, NumberSelectDialog dialog) {

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import android.widget.EditText;
 
 /**
- * Captures one EditText so EditActivity.access$800 can run on it later.
+ * Captures one EditText so EditActivity.applyText can run on it later.
  */
 final class EditTextRunnable implements Runnable {
   private final EditActivity activity;
@@ -16,7 +16,7 @@ final class EditTextRunnable implements Runnable {
 
   @Override
   public void run() {
-    EditActivity.access$800(activity, text);
+    activity.applyText(text);
   }
 
   public static Runnable of(EditActivity activity, EditText text) {

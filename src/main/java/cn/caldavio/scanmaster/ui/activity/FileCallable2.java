@@ -5,7 +5,7 @@ import java.io.File;
 import rx.functions.Func0;
 
 /**
- * Captures a file so EditActivity.access$2000 runs on it only when call() is invoked.
+ * Captures a file so EditActivity.renderToFile runs on it only when call() is invoked.
  */
 final class FileCallable2 implements Func0<File> {
   private final EditActivity activity;
@@ -18,7 +18,7 @@ final class FileCallable2 implements Func0<File> {
 
   @Override
   public File call() {
-    return EditActivity.access$2000(activity, file);
+    return activity.renderToFile(file);
   }
 
   public static Func0<File> of(EditActivity activity, File file) {

@@ -10,7 +10,7 @@ import cn.caldavio.scanmaster.R;
 
 import com.a.b.a.a_2;
 import com.a.b.a.d_2;
-import com.tbruyelle.rxpermissions.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class LaunchActivity extends BaseActivity {
     @BindView(R.id.introduce) ViewGroup introduce;
     @BindView(R.id.ad) FrameLayout adLayout;
 
-    b_2 permissionHelper;
+    RxPermissions permissionHelper;
     List<String> requiredPermissions = new LaunchPermissionList(this);
     private Runnable onGranted = new LaunchIntroduceRunnable(this);
 
@@ -37,15 +37,15 @@ public class LaunchActivity extends BaseActivity {
         return "LaunchActivity";
     }
 
-    private void requestAll(a_2 _err) {
+    void requestAll(a_2 _err) {
         permissionHelper
             .b(requiredPermissions.toArray(new String[requiredPermissions.size()]))
-            .b(LaunchBooleanAction.of(this));
+            .subscribe(LaunchBooleanAction.of(this));
     }
     /**
      * A denial closes the screen and offers no retry.
      */
-    private void onPermissionResult(Boolean granted) {
+    void onPermissionResult(Boolean granted) {
         if (!granted) {
             finish();
         } else {
@@ -86,7 +86,7 @@ public class LaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Must be created before requestPermissions, which queries it right away.
-        permissionHelper = new b_2(this);
+        permissionHelper = new RxPermissions(this);
         requestPermissions();
     }
 }

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Passes each emitted Boolean to LaunchActivity.access$400 for the held activity.
+ * Passes each emitted Boolean to the held activity's onPermissionResult.
  */
 final class LaunchBooleanAction implements Action1<Boolean> {
   private final LaunchActivity activity;
@@ -14,7 +14,7 @@ final class LaunchBooleanAction implements Action1<Boolean> {
 
   @Override
   public void call(Boolean granted) {
-    LaunchActivity.access$400(activity, granted);
+    activity.onPermissionResult(granted);
   }
 
   public static Action1<Boolean> of(LaunchActivity activity) {

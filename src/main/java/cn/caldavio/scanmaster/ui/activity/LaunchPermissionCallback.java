@@ -4,7 +4,7 @@ import com.a.b.a.a_2;
 import com.a.b.a.e_2;
 
 /**
- * Forwards the result to LaunchActivity.access$300, holding only the activity.
+ * Forwards the dialog to LaunchActivity.requestAll, holding only the activity.
  */
 final class LaunchPermissionCallback implements e_2 {
   private final LaunchActivity activity;
@@ -15,7 +15,7 @@ final class LaunchPermissionCallback implements e_2 {
 
   @Override
   public void a(a_2 result) {
-    LaunchActivity.access$300(activity, result);
+    activity.requestAll(result);
   }
 
   public static e_2 of(LaunchActivity activity) {

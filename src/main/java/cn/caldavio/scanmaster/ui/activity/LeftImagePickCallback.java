@@ -6,7 +6,9 @@ import android.graphics.BitmapFactory;
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.util.CommonUtils2;
 
-class LeftImagePickCallback implements com.a.a.a.a.a_2 {
+import com.quabetor.controller.FileSelectionCallback;
+
+class LeftImagePickCallback implements FileSelectionCallback {
     final EditActivity activity;
 
     LeftImagePickCallback(EditActivity activity) {
@@ -14,14 +16,14 @@ class LeftImagePickCallback implements com.a.a.a.a.a_2 {
     }
 
     @Override
-    public void a(String[] paths) {
+    public void onFilesSelected(String[] paths) {
         // Exactly one path is accepted; null, empty or multiple selections show a toast and leave
         // state as it was.
         if (paths != null && paths.length == 1) {
             Bitmap bitmap = BitmapFactory.decodeFile(paths[0]);
-            // State is replaced by a copy holding the new left bitmap, then refresh redraws from
+            // State is replaced by a copy holding the new logo, then refresh redraws from
             // it.
-            activity.state = activity.state.toBuilder().setLeftBitmap(bitmap).build();
+            activity.state = activity.state.toBuilder().setLogo(bitmap).build();
             activity.refresh();
         } else {
             CommonUtils2.showToast(activity, R.string.select_path_invalid);

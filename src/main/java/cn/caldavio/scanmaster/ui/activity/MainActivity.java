@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
         mViewPager.setAdapter(pagerAdapter);
         // An "INTENT_TAB_KEY" extra takes precedence over the saved launch tab setting.
         int launchSelect = getIntent().getIntExtra("INTENT_TAB_KEY", AppSettings.getInstance().getLaunchSelect());
-        if (launchSelect < 0 || launchSelect > pagerAdapter.getCount()) {
+        if (launchSelect < 0 || launchSelect >= pagerAdapter.getCount()) {
             // fall back to the scan tab
             launchSelect = 1;
         }
@@ -103,35 +103,35 @@ public class MainActivity extends BaseActivity {
         List<View> tabs = new ArrayList<>();
         // Tabs are added in page order 0 to 3; each tag must be a key in TabIndexMap.
         tabs.add(TabItemBuilder.create()
-                .with(this)
+                .context(this)
                 .icon(R.drawable.tab_setscan_unselect_icon)
-                .color(primaryColor)
+                .iconColor(primaryColor)
                 .text(Integer.valueOf(R.string.tab_icon_set_scan))
                 .tag("edit")
                 .build());
         tabs.add(TabItemBuilder.create()
-                .with(this)
+                .context(this)
                 .icon(R.drawable.tab_scan_unselect_icon)
-                .color(primaryColor)
+                .iconColor(primaryColor)
                 .text(Integer.valueOf(R.string.tab_icon_scan))
                 .tag("scan")
                 .build());
         tabs.add(TabItemBuilder.create()
-                .with(this)
+                .context(this)
                 .icon(R.drawable.tab_collection_unselect_icon)
-                .color(primaryColor)
+                .iconColor(primaryColor)
                 .text(Integer.valueOf(R.string.tab_icon_collection))
                 .tag("collection")
                 .build());
         tabs.add(TabItemBuilder.create()
-                .with(this)
+                .context(this)
                 .icon(R.drawable.tab_setting_unselect_icon)
-                .color(primaryColor)
+                .iconColor(primaryColor)
                 .text(Integer.valueOf(R.string.tab_icon_setting))
                 .tag("setting")
                 .build());
 
-        mTabPageIndicator.setTabs(tabs, true);
+        mTabPageIndicator.setTabViews(tabs, true);
     }
 
 }

@@ -5,6 +5,8 @@ import android.app.FragmentManager;
 import android.support.v13.app.FragmentPagerAdapter;
 
 import cn.caldavio.scanmaster.data.repository.impl.CachedCollectionRepository;
+import cn.caldavio.scanmaster.result.handler.DecodeCallback;
+import cn.caldavio.scanmaster.result.handler.ScanCenter;
 import cn.caldavio.scanmaster.ui.collection.CollectionFragment;
 import cn.caldavio.scanmaster.ui.collection.CollectionPresenterImpl;
 import cn.caldavio.scanmaster.ui.fragment.GenerateFragment;
@@ -38,6 +40,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
                     }
                     case 1: {
                         fragment = new CaptureFragment();
+                        ((CaptureFragment) fragment).setCallback(new DecodeCallback(ScanCenter.getInstance(), activity));
                         break;
                     }
                     case 2: {
@@ -47,7 +50,7 @@ class MainPagerAdapter extends FragmentPagerAdapter {
                         fragment = CollectionFragment.newInstance();
                         CollectionPresenterImpl presenter = new CollectionPresenterImpl((CollectionFragment) fragment,
                                 CachedCollectionRepository.getInstance());
-                        ((CollectionFragment) fragment).setPresenter(presenter);
+                        ((CollectionFragment) fragment).accept(presenter);
                         presenter.start();
                         break;
                     }

@@ -27,8 +27,8 @@ public class BrowserPresenterImpl implements BrowserPresenter {
         // completion.
         CachedCollectionRepository.getInstance()
                 .insert(Collection.create(title, url))
-                .a(new IoTransformer())
-                .b(this::onCollectionSaved);
+                .compose(new IoTransformer<Integer>())
+                .subscribe(this::onCollectionSaved);
         view.dismissMenu();
     }
 

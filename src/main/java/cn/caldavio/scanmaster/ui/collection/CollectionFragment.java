@@ -47,14 +47,14 @@ public class CollectionFragment extends BaseFragment implements CollectionView {
     private void initViews() {
         mRecyclerView.setEmptyView(mNoContentView);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         adapter = new CollectionAdapter(getActivity(), new CollectionItemCallback(this));
         mRecyclerView.setAdapter(adapter);
         // Drag directions of 0 mean items cannot be dragged, so only a left swipe is handled.
         SwipeDeleteCallback callback = new SwipeDeleteCallback(this, 0, ItemTouchHelper.LEFT);
         ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
-        touchHelper.a(mRecyclerView);
+        touchHelper.attachToRecyclerView(mRecyclerView);
     }
 
     @Override

@@ -5,13 +5,13 @@ import cn.caldavio.scanmaster.data.bean.Collection;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.k;
+import rx.Subscriber;
 
 /**
  * Hands a load result to the view. Errors and null results both show an empty list, so the view
  * never gets null.
  */
-class CollectionLoadSubscriber extends k {
+class CollectionLoadSubscriber extends Subscriber {
     final CollectionPresenterImpl presenter;
 
     CollectionLoadSubscriber(CollectionPresenterImpl presenter) {
@@ -20,11 +20,11 @@ class CollectionLoadSubscriber extends k {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         presenter.view.showCollections(new ArrayList<>());
     }
 
@@ -40,7 +40,7 @@ class CollectionLoadSubscriber extends k {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void a_(Object o) {
+    public void onNext(Object o) {
         // Unchecked cast that assumes the repository emits a List<Collection>.
         onLoaded((List<Collection>) o);
     }

@@ -4,7 +4,8 @@ import cn.caldavio.scanmaster.data.bean.Collection;
 import cn.caldavio.scanmaster.data.repository.impl.CollectionRepository;
 import cn.caldavio.scanmaster.rxtransform.IoTransformer;
 
-import rx.l;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads and deletes collections through the repository. Load subscriptions are gathered in one
@@ -14,13 +15,13 @@ public class CollectionPresenterImpl implements CollectionPresenter {
 
     CollectionView view;
     private CollectionRepository repository;
-    private rx.h.c_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public CollectionPresenterImpl(CollectionView view,
                                    CollectionRepository repository) {
         this.view = view;
         this.repository = repository;
-        this.subscriptions = new rx.h.c_2();
+        this.subscriptions = new CompositeSubscription();
     }
 
     public void start() {
@@ -29,24 +30,24 @@ public class CollectionPresenterImpl implements CollectionPresenter {
 
     @Override
     public void run() {
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
     public void delete(Collection collection) {
         // The delete result never reaches the view, so the list changes only on the next load.
         repository.deleteById(collection.getId())
-                .a(new IoTransformer())
-                .e();
+                .compose(new IoTransformer())
+                .subscribe();
     }
 
     @Override
     public void load() {
-        l subscription = repository.getAll()
-                .a(new IoTransformer())
-                .b(new CollectionLoadSubscriber(this));
+        Subscription subscription = repository.getAll()
+                .compose(new IoTransformer())
+                .subscribe(new CollectionLoadSubscriber(this));
         // Each load adds another entry, one per resume.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

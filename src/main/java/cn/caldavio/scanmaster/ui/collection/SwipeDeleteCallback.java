@@ -7,8 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.em;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
@@ -36,31 +36,31 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
         deleteIcon = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.item_collection_delete);
         textPaint.setStrokeWidth(3);
         textPaint.setTextAlign(Paint.Align.LEFT);
-        textPaint.setColor(android.support.v4.content.g.c(fragment.getActivity(), R.color.black));
+        textPaint.setColor(ContextCompat.getColor(fragment.getActivity(), R.color.black));
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(fragment.getActivity().getResources().getDimensionPixelSize(R.dimen.bottom_text_size));
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, em viewHolder, em target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public void a(em viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Read when the swipe completes; only a left swipe removes the item, through the adapter.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         if (direction == ItemTouchHelper.LEFT) {
             fragment.adapter.removeItem(position);
         }
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, em viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         Bitmap bitmap = deleteIcon;
         AppLog.info(fragment.getPageName(), "actionState = " + actionState + " isCurrentlyActive = " + isCurrentlyActive);
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-            View itemView = viewHolder.a;
+            View itemView = viewHolder.itemView;
             float itemHeight = (float) itemView.getBottom() - itemView.getTop();
             // Named height, but it holds the item's width.
             float actionHeight = itemView.getRight() - itemView.getLeft();
@@ -104,6 +104,6 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             }
         }
         // Called for every state, after any hint is drawn.
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 }

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.fragment;
 /**
  * Holds a strong reference to the fragment until the chain releases this action.
  */
-final class CacheRefreshAction implements rx.c.b_2 {
+final class CacheRefreshAction implements rx.functions.Action1 {
 
     private final SettingFragment fragment;
 
@@ -11,12 +11,12 @@ final class CacheRefreshAction implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(SettingFragment fragment) {
+    public static rx.functions.Action1 create(SettingFragment fragment) {
         return new CacheRefreshAction(fragment);
     }
 
     @Override
-    public void a(Object object) {
+    public void call(Object object) {
         // The emitted value is passed through, but onCacheCleaned ignores it.
         fragment.onCacheCleaned(object);
     }

@@ -1,7 +1,5 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Stateless, so one shared instance serves every acknowledgement button.
  */
@@ -16,7 +14,6 @@ final class DismissAction implements com.a.b.a.e_2 {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void a(com.a.b.a.a_2 dialog) {
       ExtensionItemClickListener.dismissDialog(dialog);
    }

@@ -74,7 +74,7 @@ public class HistoryFragment extends BaseFragment {
         // RecyclerView.
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager lm = new LinearLayoutManager(context);
-        lm.b(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
     }
 

@@ -1,7 +1,5 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Keeps the looked-up URL so the browser opens only when the dialog button is pressed, not on the
  * list click itself.
@@ -20,7 +18,6 @@ final class OpenBrowserAction implements com.a.b.a.e_2 {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void a(com.a.b.a.a_2 dialog) {
       this.listener.openInBrowser(this.url, dialog);
    }

@@ -136,7 +136,7 @@ public class SettingFragment extends PreferenceFragment {
                 // The dialog shown here is dismissed only in onCacheCleaned, after the wipe
                 // completes.
                 CommonUtils2.showDialog(getActivity());
-                rx.c_2.a(CleanCacheAction.getInstance()).a(new IoTransformer()).b(CacheRefreshAction.create(this));
+                rx.Observable.create(CleanCacheAction.getInstance()).compose(new IoTransformer()).subscribe(CacheRefreshAction.create(this));
             } else if (TextUtils.equals(key, getString(R.string.about_key))) {
                 ActivityNavigator.openAbout(getActivity());
             } else if (TextUtils.equals(key, getString(R.string.change_theme_key))) {
@@ -330,10 +330,10 @@ public class SettingFragment extends PreferenceFragment {
      * Clears the cache directory, then signals the subscriber. Called through CleanCacheAction
      * when the chain runs.
      */
-    static void clearCacheSync(rx.k subscriber) {
+    static void clearCacheSync(rx.Subscriber subscriber) {
         FileUtils.clearDirectory(FileUtils.getCacheDirectory());
-        subscriber.a_(null);
-        subscriber.a();
+        subscriber.onNext(null);
+        subscriber.onCompleted();
     }
 
     void showUpdateDialog(UpdateInfo result) {

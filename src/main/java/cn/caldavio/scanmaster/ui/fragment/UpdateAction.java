@@ -2,8 +2,6 @@ package cn.caldavio.scanmaster.ui.fragment;
 
 import cn.caldavio.scanmaster.data.bean.UpdateInfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Dialog callback that passes the update info captured at creation, plus the dialog it was invoked
  * with, to the fragment's download.
@@ -22,7 +20,6 @@ final class UpdateAction implements com.a.b.a.e_2 {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void a(com.a.b.a.a_2 dialog) {
       this.fragment.downloadUpdate(this.updateInfo, dialog);
    }

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.fragment;
 /**
  * Holds a strong reference to the fragment while the update check is in progress.
  */
-final class UpdateErrorAction implements rx.c.b_2 {
+final class UpdateErrorAction implements rx.functions.Action1 {
 
     private final SettingFragment fragment;
 
@@ -11,12 +11,12 @@ final class UpdateErrorAction implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(SettingFragment fragment) {
+    public static rx.functions.Action1 create(SettingFragment fragment) {
         return new UpdateErrorAction(fragment);
     }
 
     @Override
-    public void a(Object object) {
+    public void call(Object object) {
         // A non-Throwable value would fail this cast.
         fragment.onUpdateFailed((Throwable) object);
     }

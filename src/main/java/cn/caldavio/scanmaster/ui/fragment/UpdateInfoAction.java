@@ -5,7 +5,7 @@ import cn.caldavio.scanmaster.data.bean.UpdateInfo;
 /**
  * Holds a strong reference to the fragment while the update check is in progress.
  */
-final class UpdateInfoAction implements rx.c.b_2 {
+final class UpdateInfoAction implements rx.functions.Action1 {
 
     private final SettingFragment fragment;
 
@@ -13,12 +13,12 @@ final class UpdateInfoAction implements rx.c.b_2 {
         this.fragment = fragment;
     }
 
-    public static rx.c.b_2 create(SettingFragment fragment) {
+    public static rx.functions.Action1 create(SettingFragment fragment) {
         return new UpdateInfoAction(fragment);
     }
 
     @Override
-    public void a(Object object) {
+    public void call(Object object) {
         // A null result passes the cast, and showUpdateDialog treats it as "no update".
         fragment.showUpdateDialog((UpdateInfo) object);
     }

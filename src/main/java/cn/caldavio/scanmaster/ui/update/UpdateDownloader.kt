@@ -3,15 +3,17 @@ package cn.caldavio.scanmaster.ui.update
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
 import android.text.TextUtils
 import cn.caldavio.scanmaster.R
 import cn.caldavio.scanmaster.data.bean.UpdateInfo
-import cn.caldavio.scanmaster.file.FileUtils
 import cn.caldavio.scanmaster.rxtransform.IoTransformer
 import cn.caldavio.scanmaster.util.AppHolder
 import cn.caldavio.scanmaster.util.CommonUtils
-import rx.c.b_2
-import rx.c_2
+import org.json.JSONObject
+import rx.Observable
+import rx.functions.Action1
+import rx.functions.Func1
 
 class UpdateDownloader {
 
@@ -21,7 +23,7 @@ class UpdateDownloader {
 		val downloadUrl = info.downloadUrl
 		if (TextUtils.isEmpty(downloadUrl)) return -1L
 		val request = DownloadManager.Request(Uri.parse(downloadUrl))
-		request.setDestinationInExternalPublicDir(FileUtils.getAppDirectoryPath(), "ScanMaster_${info.appVersion}.apk")
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "ScanMaster_${info.appVersion}.apk")
 		request.setTitle(CommonUtils.getString2(R.string.app_name))
 		request.setDescription(info.description)
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -32,10 +34,10 @@ class UpdateDownloader {
 
 
 	// Loads the update info and hands it to action, or the failure to error
-	fun loadUpdates(action: b_2<UpdateInfo>, error: b_2<Throwable>) {
-		c_2.a(UpdateInfoOnSubscribe())
-				.d(UpdateInfoMapper.INSTANCE)
-				.a(IoTransformer<UpdateInfo>())
-				.a(action, error)
+	fun loadUpdates(action: Action1<UpdateInfo>, error: Action1<Throwable>) {
+		Observable.create(UpdateInfoOnSubscribe())
+				.map(UpdateInfoMapper.INSTANCE as Func1<JSONObject, UpdateInfo>)
+				.compose(IoTransformer<UpdateInfo>())
+				.subscribe(action, error)
 	}
 }

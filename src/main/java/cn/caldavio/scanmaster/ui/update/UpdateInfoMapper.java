@@ -4,9 +4,9 @@ import cn.caldavio.scanmaster.data.bean.UpdateInfo;
 
 import org.json.JSONObject;
 
-import rx.c.f_2;
+import rx.functions.Func1;
 
-final class UpdateInfoMapper<T, R> implements f_2 {
+final class UpdateInfoMapper<T, R> implements Func1 {
 
     /**
      * The mapper holds no state, so one shared instance serves every call.
@@ -38,7 +38,7 @@ final class UpdateInfoMapper<T, R> implements f_2 {
      * ClassCastException.
      */
     @Override
-    public Object a(Object o) {
+    public Object call(Object o) {
         return toUpdateInfo((JSONObject) o);
     }
 }

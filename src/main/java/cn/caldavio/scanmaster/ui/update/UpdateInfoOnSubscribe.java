@@ -5,17 +5,17 @@ import org.json.JSONObject;
 import cn.caldavio.scanmaster.config.ConstantConfig;
 import cn.caldavio.scanmaster.http.HttpClient;
 
-import rx.d_2;
-import rx.k;
+import rx.Observable;
+import rx.Subscriber;
 
 /** Downloads the update description and emits it as a single JSON object. */
-public final class UpdateInfoOnSubscribe implements d_2<JSONObject> {
+public final class UpdateInfoOnSubscribe implements Observable.OnSubscribe<JSONObject> {
 
     UpdateInfoOnSubscribe() {
     }
 
     @Override
-    public void a(k<? super JSONObject> subscriber) {
+    public void call(Subscriber<? super JSONObject> subscriber) {
         // A fetch or parse failure reaches the subscriber only as an error, with no value and no
         // completion.
         try {
@@ -23,16 +23,16 @@ public final class UpdateInfoOnSubscribe implements d_2<JSONObject> {
             JSONObject json = new JSONObject(response);
 
             if (subscriber != null) {
-                subscriber.a_(json);
+                subscriber.onNext(json);
             }
             // Completion follows the single emitted object, so a successful run yields exactly one
             // value.
             if (subscriber != null) {
-                subscriber.a();
+                subscriber.onCompleted();
             }
         } catch (Exception e) {
             if (subscriber != null) {
-                subscriber.a((Throwable) e);
+                subscriber.onError((Throwable) e);
             }
         }
     }

@@ -1,7 +1,5 @@
 package cn.caldavio.scanmaster.ui.widget;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards the permission result; a null or non-Boolean value throws in the cast or in
  * booleanValue().
@@ -18,7 +16,6 @@ final class CallPermissionAction implements rx.functions.Action1 {
    }
 
    @Override
-   @LambdaForm$Hidden
    public void call(Object granted) {
       this.span.onPermissionResult((Boolean)granted);
    }

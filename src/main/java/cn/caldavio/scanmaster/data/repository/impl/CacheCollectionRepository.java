@@ -31,7 +31,7 @@ public class CacheCollectionRepository implements CollectionRepository {
         return Observable.create((Subscriber<? super Integer> subscriber) -> {
             // Emits 1 when an entry was removed and 0 when the id was absent.
             subscriber.onNext(cache.remove(id) == null ? 0 : 1);
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 
@@ -40,7 +40,7 @@ public class CacheCollectionRepository implements CollectionRepository {
         // Emits 1 when an entry with the same id was replaced, else 0
         return Observable.create((Subscriber<? super Integer> subscriber) -> {
             subscriber.onNext(cache.put(collection.getId(), collection) == null ? 0 : 1);
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 
@@ -49,12 +49,12 @@ public class CacheCollectionRepository implements CollectionRepository {
         // Items are first gathered into a map, so when ids repeat, the last item wins before the
         // batch is merged into the cache.
         return Observable.from(collections)
-                .a(new HashMap<Long, Collection>(), (set, item) -> {
+                .reduce(new HashMap<Long, Collection>(), (set, item) -> {
                     set.put(item.getId(), item);
                     return set;
                 })
                 .doOnNext(map -> cache.putAll(map))
-                .c();
+                .count();
     }
 
     @Override

@@ -39,10 +39,10 @@ public class CachedCollectionRepository implements CollectionRepository {
     @Override
     public Observable<List<Collection>> getAll() {
         // Cached collections combined with non-empty database results, which also refresh the cache
-        return Observable.a(
+        return Observable.concat(
                 cache.getAll(),
                 database.getAll()
-                        .b(collections -> isNotEmpty(collections))
+                        .filter(collections -> isNotEmpty(collections))
                         .doOnNext(collections -> refreshCache(collections)));
     }
 

@@ -31,7 +31,7 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 
@@ -44,7 +44,7 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 
@@ -57,7 +57,7 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 
@@ -70,7 +70,7 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 
@@ -84,7 +84,7 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.a();
+            subscriber.onCompleted();
         });
     }
 }

@@ -1,9 +1,9 @@
 package cn.caldavio.scanmaster.ui.browser.webview;
 
 import android.content.Context;
-import android.support.v4.view.be;
-import android.support.v4.view.bk;
-import android.support.v4.view.bl;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.NestedScrollingChild;
+import android.support.v4.view.NestedScrollingChildHelper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -12,9 +12,9 @@ import android.webkit.WebView;
  * A WebView that passes its vertical touch drags to a nested-scrolling parent, so the parent can
  * take part of each drag before and after the page scrolls.
  */
-public class NestedWebView extends WebView implements bk {
+public class NestedWebView extends WebView implements NestedScrollingChild {
 
-    private bl nestedScrollingHelper;
+    private NestedScrollingChildHelper nestedScrollingHelper;
     private final int[] scrollOffset = new int[2];
     private final int[] scrollConsumed = new int[2];
     private int nestedOffsetY;
@@ -30,39 +30,39 @@ public class NestedWebView extends WebView implements bk {
 
     public NestedWebView(Context context, AttributeSet attrs, int styleAttr) {
         super(context, attrs, styleAttr);
-        nestedScrollingHelper = new bl(this);
+        nestedScrollingHelper = new NestedScrollingChildHelper(this);
         setNestedScrollingEnabled(true);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return nestedScrollingHelper.a(velocityX, velocityY, consumed);
+        return nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollingHelper.a(velocityX, velocityY);
+        return nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
-        return nestedScrollingHelper.a(dx, dy, consumed, offsetInWindow);
+        return nestedScrollingHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed,
                                         int[] offsetInWindow) {
-        return nestedScrollingHelper.a(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return nestedScrollingHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedScrollingHelper.b();
+        return nestedScrollingHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedScrollingHelper.a();
+        return nestedScrollingHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class NestedWebView extends WebView implements bk {
 
         // Work on a copy, so the shifts below never change the event the caller holds.
         MotionEvent event1 = MotionEvent.obtain(event);
-        final int action = be.a(event1);
+        final int action = MotionEventCompat.getActionMasked(event1);
         // nestedOffsetY adds up how far the view has moved in the window during one gesture, and
         // it starts over with each new touch.
         if (action == MotionEvent.ACTION_DOWN) {
@@ -121,16 +121,16 @@ public class NestedWebView extends WebView implements bk {
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollingHelper.a(enabled);
+        nestedScrollingHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedScrollingHelper.a(axes);
+        return nestedScrollingHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedScrollingHelper.c();
+        nestedScrollingHelper.stopNestedScroll();
     }
 }

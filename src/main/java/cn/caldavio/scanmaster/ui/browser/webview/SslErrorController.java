@@ -43,6 +43,7 @@ public class SslErrorController {
      */
     final void cancelLoad(Runnable continuation, a_2 dialog) {
         loadState = 3;
+        resolveHandlers(false);
         dialog.b();
         if (continuation != null) {
             continuation.run();
@@ -64,6 +65,7 @@ public class SslErrorController {
 
     final void proceedLoad(Runnable continuation, a_2 dialog) {
         loadState = 2;
+        resolveHandlers(true);
         dialog.b();
         if (continuation != null) {
             continuation.run();

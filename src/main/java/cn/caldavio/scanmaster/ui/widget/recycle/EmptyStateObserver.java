@@ -20,7 +20,7 @@ class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
 	}
 
 	@Override
-	public void a(int positionStart, int itemCount) {
+	public void onItemRangeRemoved(int positionStart, int itemCount) {
 		recyclerView.updateEmptyState();
 	}
 }

@@ -11,6 +11,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import cn.caldavio.scanmaster.R;
+import cn.caldavio.scanmaster.util.CommonUtils2;
 
 /**
  * context, listener and paint must be set before use. The drawing, dismissal and selection
@@ -25,7 +26,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 	Paint paint;
 
 	@Override
-	public float a(RecyclerView.ViewHolder viewHolder) {
+	public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
 		return 0.9f;
 	}
 
@@ -35,7 +36,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 		// Same flags for every holder, so no row is exempt.
 		final int adaFlag = 3;
 
-		return b(adaFlag, 32);
+		return makeMovementFlags(adaFlag, 32);
 	}
 
 	@Override
@@ -54,11 +55,11 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 	 * Draw delete icon when swiping
 	 */
 	@Override
-	public void a(Canvas c, RecyclerView recyclerView,
+	public void onChildDraw(Canvas c, RecyclerView recyclerView,
 			RecyclerView.ViewHolder viewHolder, float dX, float dY,
 			int actionState, boolean isCurrentlyActive) {
 
-		super.a(c, recyclerView, viewHolder, dX, dY,
+		super.onChildDraw(c, recyclerView, viewHolder, dX, dY,
 				actionState, isCurrentlyActive);
 
 		// The overlay is drawn only in state 1 with positive dX. Other states and negative dX get
@@ -75,14 +76,14 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 				paint.setColor(ContextCompat.getColor(context,
 						R.color.red500));
 
-				c.drawRect(itemView.getLeft() + DensityUtil.dpToPx(0),
+				c.drawRect(itemView.getLeft() + CommonUtils2.dpToPx(0),
 						itemView.getTop(), dX
-								+ DensityUtil.dpToPx(0), itemView.getBottom(),
+								+ CommonUtils2.dpToPx(0), itemView.getBottom(),
 						paint);
 
 				// Icon sits 16dp from the left edge and is centred vertically. For example, a 72px
 				// row and a 48px icon give a top offset of 12px.
-				c.drawBitmap(iconBmp, itemView.getLeft() + DensityUtil.dpToPx(16),
+				c.drawBitmap(iconBmp, itemView.getLeft() + CommonUtils2.dpToPx(16),
 						itemView.getTop()
 								+ ((float) itemView.getBottom() - itemView.getTop() - iconBmp.getHeight())
 								/ 2.0f, paint);
@@ -95,32 +96,32 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 	}
 
 	@Override
-	public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+	public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 		// Direction is ignored, so every dismissal is reported the same way.
-		listener.onItemDismiss(viewHolder.e());
+		listener.onItemDismiss(viewHolder.getAdapterPosition());
 	}
 
 	@Override
-	public boolean a() {
+	public boolean isLongPressDragEnabled() {
 		return false;
 	}
 
 	@Override
-	public float b(RecyclerView.ViewHolder viewHolder) {
+	public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
 		return .1f;
 	}
 
 	@Override
-	public void b(Canvas c, RecyclerView recyclerView,
+	public void onChildDrawOver(Canvas c, RecyclerView recyclerView,
 			RecyclerView.ViewHolder viewHolder, float dX, float dY,
 			int actionState, boolean isCurrentlyActive) {
 
-		super.b(c, recyclerView, viewHolder, dX, dY,
+		super.onChildDrawOver(c, recyclerView, viewHolder, dX, dY,
 				actionState, isCurrentlyActive);
 	}
 
 	@Override
-	public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+	public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 
 		// Any non-zero state marks the holder selected. Holders must implement ItemTouchViewHolder
 		// or this cast throws ClassCastException.
@@ -129,37 +130,37 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 			itemViewHolder.onItemSelected(context);
 		}
 
-		super.b(viewHolder, actionState);
+		super.onSelectedChanged(viewHolder, actionState);
 	}
 
 	@Override
-	public boolean b() {
+	public boolean isItemViewSwipeEnabled() {
 		return true;
 	}
 
 	@Override
-	public boolean b(RecyclerView recyclerView,
+	public boolean onMove(RecyclerView recyclerView,
 			RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
 
-		// Moves between holders whose h() values differ are refused and never reach the listener.
-		if (viewHolder.h() != target.h()) {
+		// Moves between holders whose view types differ are refused and never reach the listener.
+		if (viewHolder.getItemViewType() != target.getItemViewType()) {
 			return false;
 		}
 
-		listener.onItemMove(viewHolder.e(), target.e());
+		listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
 
 		return true;
 	}
 
 	@Override
-	public int c() {
-		return super.c();
+	public int getBoundingBoxMargin() {
+		return super.getBoundingBoxMargin();
 	}
 
 	@Override
-	public void d(RecyclerView recyclerView,
+	public void clearView(RecyclerView recyclerView,
 			RecyclerView.ViewHolder viewHolder) {
-		super.d(recyclerView, viewHolder);
+		super.clearView(recyclerView, viewHolder);
 
 		// Runs after super and undoes the selected look set on a non-zero state. The same
 		// ItemTouchViewHolder cast rule applies.

@@ -1,10 +1,12 @@
 package cn.caldavio.scanmaster.ui.activity;
 
-class EmptyEditCallback implements android.support.v4.c.c_2 {
+import android.support.v4.print.PrintHelper;
+
+class PrintFinishCallback implements PrintHelper.OnPrintFinishCallback {
 
     final EditActivity activity;
 
-    EmptyEditCallback(EditActivity activity) {
+    PrintFinishCallback(EditActivity activity) {
         this.activity = activity;
     }
 
@@ -12,6 +14,6 @@ class EmptyEditCallback implements android.support.v4.c.c_2 {
      * Empty body; the activity reference is kept but never read here.
      */
     @Override
-    public void a() {
+    public void onFinish() {
     }
 }

@@ -1,0 +1,7 @@
+package core.base;
+
+/**
+ * Marker; declares no members.
+ */
+public interface d_2 {
+}

@@ -1,0 +1,65 @@
+package cn.caldavio.scanmaster.log;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import cn.caldavio.scanmaster.file.FileUtils;
+import cn.caldavio.scanmaster.util.LogInitializer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLogTest {
+
+    private static String read(File f) throws Exception {
+        return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    @Test
+    public void initLoggerWritesLinesToTheLogFile() throws Exception {
+        // a fresh process: the logger is not started yet, and storage is there
+        Field worker = AppLog.class.getDeclaredField("worker");
+        worker.setAccessible(true);
+        worker.set(null, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        LogInitializer.initLogger();
+        AppLog.warn("AppLogTest", "hello file");
+
+        File log = new File(FileUtils.getLogFilePath());
+        long end = System.currentTimeMillis() + 5000;
+        while (!read(log).contains("hello file") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(read(log), Pattern.compile("(?m)^\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} W AppLogTest \\d+ hello file\r\n")
+                .matcher(read(log)).find());
+    }
+
+    @Test
+    public void fileGrownPastTwiceTheLimitKeepsItsTail() throws Exception {
+        File f = File.createTempFile("app", ".log");
+        FileLogSink sink = new FileLogSink(f.getPath(), 100);
+        sink.setLevel(LogLevel.INFO);
+        sink.log(LogLevel.DEBUG, "t", "dropped below the level");
+        for (int i = 1; i <= 5; i++) {
+            sink.log(LogLevel.INFO, "t", "line " + i + " -----------------------");
+        }
+        // 4 lines of 60 bytes pass 200: the file is cut to its last 100 bytes, then line 5 follows
+        String text = read(f);
+        assertEquals(160, text.length());
+        assertTrue(text.endsWith("line 5 -----------------------\r\n"));
+        assertFalse(text.contains("line 2") || text.contains("dropped"));
+    }
+}
