@@ -71,8 +71,8 @@ public class CachedCollectionRepository implements CollectionRepository {
     }
 
     final void refreshCache(List<Collection> collections) {
-        cache.deleteAll();
-        cache.insertAll(collections);
+        cache.deleteAll().subscribe();
+        cache.insertAll(collections).subscribe();
     }
 
     static Boolean isNotEmpty(List<Collection> collections) {
@@ -82,18 +82,18 @@ public class CachedCollectionRepository implements CollectionRepository {
     }
 
     private void evictById(long id, Integer integer) {
-        cache.deleteById(id);
+        cache.deleteById(id).subscribe();
     }
 
     private void cacheInsert(Collection collection, Integer integer) {
-        cache.insert(collection);
+        cache.insert(collection).subscribe();
     }
 
     private void cacheInsertAll(List<Collection> collections, Integer integer) {
-        cache.insertAll(collections);
+        cache.insertAll(collections).subscribe();
     }
 
     private void clearCache(Integer integer) {
-        cache.deleteAll();
+        cache.deleteAll().subscribe();
     }
 }
