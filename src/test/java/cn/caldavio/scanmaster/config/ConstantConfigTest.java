@@ -34,13 +34,15 @@ public class ConstantConfigTest {
 
     /** Before the app starts: storage, an ext config file naming a loopback server, a cached server config. */
     public static class ExtConfigApp extends ScanApplication {
+        int status = 200;
+
         @Override
         public void onCreate() {
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
                 server.createContext("/config.json", exchange -> {
                     byte[] body = SERVED.getBytes(StandardCharsets.UTF_8);
-                    exchange.sendResponseHeaders(200, body.length);
+                    exchange.sendResponseHeaders(status, body.length);
                     exchange.getResponseBody().write(body);
                     exchange.close();
                 });
@@ -59,6 +61,11 @@ public class ConstantConfigTest {
         }
     }
 
+    /** Serves the body with an error status. */
+    public static class ErrorServerApp extends ExtConfigApp {
+        { status = 500; }
+    }
+
     @After
     public void stopServer() {
         server.stop(0);
@@ -72,17 +79,39 @@ public class ConstantConfigTest {
         assertTrue(ConstantConfig.getServerConfigUrl().startsWith("http://127.0.0.1:"));
 
         // the fetch runs on io and is cached from the main thread
-        long end = System.currentTimeMillis() + 10000;
-        while (!SERVED.equals(AppSettings.getInstance().getServerConfig()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(SERVED, AppSettings.getInstance().getServerConfig());
+        waitForCached(SERVED);
 
         // the next load merges the cached body
         ConstantConfig.load();
         assertEquals("fetched", ConstantConfig.getUpdateUrl());
         assertEquals("ext", ConstantConfig.getChannel());
         assertEquals("YOUR_MI_APP_ID", ConstantConfig.getMiAppId());
+    }
+
+    @Test
+    @Config(application = ErrorServerApp.class)
+    public void errorStatusOrServerDownKeepsMergedConfigAndCachesNoBody() throws Exception {
+        waitForCached("");
+        assertEquals("server", ConstantConfig.getUpdateUrl());
+
+        server.stop(0);
+        AppSettings.getInstance().setServerConfig("{\"KEY_UPDATE_URL\":\"cached\"}");
+        ConstantConfig.load();
+        waitForCached("");
+        assertEquals("cached", ConstantConfig.getUpdateUrl());
+
+        // an empty cache falls back to the defaults
+        ConstantConfig.load();
+        assertEquals("https://config.example/config/update.json", ConstantConfig.getUpdateUrl());
+        assertEquals("ext", ConstantConfig.getChannel());
+    }
+
+    private static void waitForCached(String body) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!body.equals(AppSettings.getInstance().getServerConfig()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(body, AppSettings.getInstance().getServerConfig());
     }
 }

@@ -1,19 +1,26 @@
 package cn.caldavio.scanmaster.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,6 +29,8 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.quabetor.controller.adapters.FileListAdapter;
+import com.quabetor.view.FilePickerDialog;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -30,6 +39,7 @@ import com.google.zxing.common.HybridBinarizer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -49,6 +59,8 @@ import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.prefs.PrefsUtil;
 import cn.caldavio.scanmaster.ui.browser.BrowserActivity;
 import cn.caldavio.scanmaster.ui.browser.BrowserMarker;
+import cn.caldavio.scanmaster.ui.widget.BrowserLinkSpan;
+import cn.caldavio.scanmaster.ui.widget.CallPhoneSpan;
 import cn.caldavio.scanmaster.util.CommonUtils2;
 import me.renravik.chroma.view.ChromaView;
 
@@ -186,21 +198,103 @@ public class EditActivityTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
-        Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        logo.eraseColor(Color.MAGENTA);
-        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = logoPng(RuntimeEnvironment.getApplication().getCacheDir());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Bitmap withLogo = awaitBitmap(first);
         assertEquals(60, activity.state.getLogo().getWidth());
         assertTrue(count(withLogo, Color.MAGENTA) > 0);
     }
 
+    @Test
+    public void withNoGalleryTheFilePickerSetsTheLogo() throws Exception {
+        Bitmap first = open();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tab("tab_edit_operate_icon");
+        item(0);
+        FilePickerDialog picker = (FilePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertEquals("/sdcard", ((TextView) picker.findViewById(R.id.dir_path)).getText().toString());
+        // /sdcard is missing on the host: list a real folder the same way the dialog lists its root
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick");
+        dir.mkdirs();
+        logoPng(dir);
+        Method list = FilePickerDialog.class.getDeclaredMethod("list", File.class);
+        list.setAccessible(true);
+        list.invoke(picker, dir);
+        ListView files = picker.findViewById(R.id.fileList);
+        assertEquals("logo.png", ((FileListAdapter) files.getAdapter()).getFileItem(1).getFilename());
+        files.performItemClick(null, 1, 1);
+        Bitmap withLogo = awaitBitmap(first);
+        assertFalse(picker.isShowing());
+        assertEquals(60, activity.state.getLogo().getWidth());
+        assertTrue(count(withLogo, Color.MAGENTA) > 0);
+    }
+
+    @Test
+    public void aPhoneLinkCallsOnlyWithThePermission() {
+        open("Call 13800138000 now");
+        Application app = RuntimeEnvironment.getApplication();
+        ClickableSpan phone = span(CallPhoneSpan.class);
+        phone.onClick(activity.mTextTv);
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(app).getNextStartedActivity()
+                .getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+        android.app.Fragment asking = activity.getFragmentManager().findFragmentByTag("RxPermissions");
+        asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(activity.getString(R.string.permission_no_call), toast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        phone.onClick(activity.mTextTv);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800138000", call.getDataString());
+    }
+
+    @Test
+    public void aWebLinkOpensTheBrowser() {
+        open("See https://example.com/a here");
+        span(BrowserLinkSpan.class).onClick(activity.mTextTv);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("https://example.com/a", intent.getStringExtra(BrowserMarker.INTENT_URL));
+    }
+
+    @Test
+    public void smartOpenWithNothingToOpenItSaysSo() {
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tab("tab_edit_operate_more");
+        item(5);
+        List<TextView> texts = all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class);
+        assertEquals(activity.getString(R.string.smart_open_failed), texts.get(0).getText().toString());
+    }
+
+    private ClickableSpan span(Class<? extends ClickableSpan> type) {
+        ClickableSpan[] spans = ((Spanned) activity.mTextTv.getText()).getSpans(0, activity.mTextTv.length(), type);
+        assertEquals(1, spans.length);
+        return spans[0];
+    }
+
+    private static File logoPng(File dir) throws Exception {
+        Bitmap logo = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.MAGENTA);
+        File png = new File(dir, "logo.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+
     private Bitmap open() {
+        return open(TEXT);
+    }
+
+    private Bitmap open(String text) {
         CommonUtils2.toast = null;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("INTENT_STR", TEXT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("INTENT_STR", text);
         activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         return awaitBitmap(null);
     }

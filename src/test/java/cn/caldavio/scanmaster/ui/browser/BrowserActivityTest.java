@@ -12,12 +12,15 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -34,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +229,64 @@ public class BrowserActivityTest {
         assertEquals(app.getString(R.string.browser_load_failed),
                 ((TextView) activity.findViewById(R.id.title)).getText().toString());
         app.getAssets().open("error.html").close();
+    }
+
+    @Test
+    public void backGoesBackInHistoryFirstThenCloses() {
+        BrowserActivity activity = launch();
+        shadowOf(webView(activity)).pushEntryToHistory(URL);
+        shadowOf(webView(activity)).pushEntryToHistory("https://example.com/next");
+
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView(activity)).getGoBackInvocations());
+        assertTrue(!activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void fileChooserIsAnsweredThroughRequestCodeOne() {
+        BrowserActivity activity = launch();
+        WebView webView = webView(activity);
+        WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
+            public Intent createIntent() { return new Intent(Intent.ACTION_GET_CONTENT).setType("*/*"); }
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[0]; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+        };
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> callback = answers::add;
+        Uri picked = Uri.parse("content://files/a.png");
+
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, callback, params));
+            ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(1, asked.requestCode);
+            shadowOf(activity).receiveResult(asked.intent, result, new Intent().setData(picked));
+        }
+        assertEquals(2, answers.size());
+        assertEquals(picked, answers.get(0)[0]);
+        assertEquals(1, answers.get(0).length);
+        assertEquals(null, answers.get(1));
+    }
+
+    @Test
+    public void openInAnotherBrowserAndDownloadsGoOutAsViewIntents() {
+        BrowserActivity activity = launch();
+
+        clickMenu(activity, R.id.menu_item_open_by_browser);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(URL, opened.getDataString());
+        assertTrue(!activity.isFinishing());
+
+        shadowOf(webView(activity)).getDownloadListener()
+                .onDownloadStart("https://example.com/a.apk", "agent", "", "application/octet-stream", 10);
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://example.com/a.apk", download.getDataString());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -12,6 +12,9 @@ import android.app.DownloadManager;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.Preference;
@@ -45,8 +48,10 @@ import java.util.function.BooleanSupplier;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.config.ConstantConfig;
+import cn.caldavio.scanmaster.data.SearchConfig;
 import cn.caldavio.scanmaster.file.FileUtils;
 import cn.caldavio.scanmaster.prefs.AppSettings;
+import cn.caldavio.scanmaster.ui.browser.BrowserActivity;
 import cn.caldavio.scanmaster.ui.activity.MainActivity;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 
@@ -229,5 +234,61 @@ public class SettingFragmentTest {
         click(R.string.check_update_key);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("You have the newest version", toastText());
+    }
+
+    @Test
+    public void feedbackToastsWithoutAMailAppAndSendsTheLogWithOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        open();
+        click(R.string.feedback_key);
+        assertEquals(activity.getString(R.string.feed_back_no_email_app), toastText());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@feedback.example")), new ResolveInfo());
+        click(R.string.feedback_key);
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(Uri.fromFile(new File(FileUtils.getLogFilePath())),
+                mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0));
+    }
+
+    @Test
+    public void supportEntriesFollowAlipayAndDonateOpensItOnTheCode() {
+        open();
+        assertEquals(null, pref(R.string.support_watch_ad_key));
+        assertEquals(null, pref(R.string.get_a_red_envelope_key));
+        assertEquals(null, pref(R.string.support_donate_alipay_key));
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        open();
+        assertEquals(null, pref(R.string.support_watch_ad_key));
+        assertNotNull(pref(R.string.get_a_red_envelope_key));
+        click(R.string.support_donate_alipay_key);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(ConstantConfig.getAlipayCode(), started.getData().getQueryParameter("qrcode"));
+    }
+
+    @Test
+    public void extensionWithALinkOpensItInTheBrowser() {
+        open();
+        click(R.string.browser_extension_key);
+        ListView list = inDialog(ListView.class);
+        int linked = 0;
+        while (SearchConfig.browserExtensions.get(list.getAdapter().getItem(linked)).isEmpty()) {
+            linked++;
+        }
+        list.performItemClick(null, linked, linked);
+        Button open = inDialog(Button.class);
+        assertEquals(activity.getString(R.string.browser_extension_open_btn), open.getText().toString());
+        open.performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SearchConfig.browserExtensions.get(list.getAdapter().getItem(linked)), started.getStringExtra("INTENT_URL"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
