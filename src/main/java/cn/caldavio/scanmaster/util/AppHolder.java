@@ -3,6 +3,8 @@ package cn.caldavio.scanmaster.util;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
+import cn.caldavio.scanmaster.ScanApplication;
+
 /**
  * Holds the application, set once by ScanApplication.onCreate.
  */
@@ -15,7 +17,8 @@ public class AppHolder {
     }
 
     public static Application getApplication() {
-        return application;
+        // ScanApplication starts its log before it sets this, so until then it stands for itself
+        return application != null ? application : ScanApplication.getInstance();
     }
 
     public static int getTargetSdkVersion() {

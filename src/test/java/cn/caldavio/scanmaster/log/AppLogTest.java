@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.os.Environment;
 
 import cn.caldavio.scanmaster.file.FileUtils;
-import cn.caldavio.scanmaster.util.LogInitializer;
+import cn.caldavio.scanmaster.util.AppHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -28,23 +31,24 @@ public class AppLogTest {
     }
 
     @Test
-    public void initLoggerWritesLinesToTheLogFile() throws Exception {
-        // a fresh process: the logger is not started yet, and storage is there
+    @LazyApplication(LazyLoad.ON)
+    public void appStartWritesItsLinesToTheLogFile() throws Exception {
+        // a fresh process with storage mounted: neither the logger nor AppHolder is set yet
         Field worker = AppLog.class.getDeclaredField("worker");
         worker.setAccessible(true);
         worker.set(null, null);
+        AppHolder.setApplication(null);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-        LogInitializer.initLogger();
-        AppLog.warn("AppLogTest", "hello file");
+        RuntimeEnvironment.getApplication();
 
         File log = new File(FileUtils.getLogFilePath());
+        Pattern started = Pattern.compile("(?m)^\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} I ConstantConfig \\d+ \\{.*\r\n");
         long end = System.currentTimeMillis() + 5000;
-        while (!read(log).contains("hello file") && System.currentTimeMillis() < end) {
+        while (!started.matcher(read(log)).find() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue(read(log), Pattern.compile("(?m)^\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d\\.\\d{3} W AppLogTest \\d+ hello file\r\n")
-                .matcher(read(log)).find());
+        assertTrue(read(log), started.matcher(read(log)).find());
     }
 
     @Test

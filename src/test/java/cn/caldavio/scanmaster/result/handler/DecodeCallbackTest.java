@@ -2,15 +2,18 @@ package cn.caldavio.scanmaster.result.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -29,9 +32,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.data.bean.Collection;
 import cn.caldavio.scanmaster.data.repository.impl.CachedCollectionRepository;
 import cn.caldavio.scanmaster.generator.DefaultQRCodeGenerator;
+import cn.caldavio.scanmaster.prefs.PrefsUtil;
 import cn.caldavio.scanmaster.qrcode.QRCodeOptions;
 import cn.caldavio.scanmaster.scanner.CameraManager;
 import cn.caldavio.scanmaster.ui.activity.EditActivity;
@@ -67,8 +72,10 @@ public class DecodeCallbackTest {
     @Test
     public void webUrlFrameOpensInAppBrowserAndIsCollected() throws Exception {
         String url = "https://example.com/scan?page=1";
+        PrefsUtil.putValue(app, app.getString(R.string.vibrate_when_scan_key), true);
         showFrame(url);
         Intent started = waitForStart();
+        assertTrue(shadowOf(vibrator()).getMilliseconds() > 0);
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("INTENT_URL"));
         for (int i = 0; i < 100 && !collected(url); i++) {
@@ -90,6 +97,8 @@ public class DecodeCallbackTest {
         Intent started = waitForStart();
         assertEquals(EditActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("hello scan", started.getStringExtra("INTENT_STR"));
+        // the vibrate switch is off
+        assertEquals(0, shadowOf(vibrator()).getMilliseconds());
     }
 
     private void showFrame(String text) {
@@ -116,6 +125,10 @@ public class DecodeCallbackTest {
             started = shadowOf(app).getNextStartedActivity();
         }
         return started;
+    }
+
+    private Vibrator vibrator() {
+        return (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     private static boolean collected(String text) {
