@@ -48,6 +48,8 @@ public class ColorsAdapter extends ClickableListAdapter<Integer>{
 
         if(selectedPosition == position) {
             holder.checkImage.setImageResource(R.drawable.ic_done_white);
+        } else {
+            holder.checkImage.setImageDrawable(null);
         }
 
         return convertView;

@@ -191,10 +191,14 @@ public class ConstantConfig {
     }
 
     /**
-     * Emits exactly one item, the fetched body, then completes. On failure that body is "".
+     * Emits the fetched body, then completes. On failure that body is "" and is not emitted, so
+     * the cached server config stays.
      */
     static void emitServerConfig(Subscriber subscriber) {
-        subscriber.onNext(HttpClient.getInstance().fetchBody(getServerConfigUrl()));
+        String body = HttpClient.getInstance().fetchBody(getServerConfigUrl());
+        if (!TextUtils.isEmpty(body)) {
+            subscriber.onNext(body);
+        }
         subscriber.onCompleted();
     }
 

@@ -44,10 +44,10 @@ public class FileUtils {
             AppLog.error("TAG", file.getAbsolutePath());
             file.createNewFile();
         }
-        FileOutputStream out = new FileOutputStream(file);
-        copyStream(in, out);
-        out.flush();
-        out.close();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            copyStream(in, out);
+            out.flush();
+        }
         return file;
     }
 

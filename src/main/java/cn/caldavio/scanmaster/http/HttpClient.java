@@ -16,7 +16,9 @@ public class HttpClient {
     public static HttpClient getInstance() {
         if(instance == null){
             synchronized (HttpClient.class){
-                instance = new HttpClient();
+                if(instance == null){
+                    instance = new HttpClient();
+                }
             }
         }
         return instance;

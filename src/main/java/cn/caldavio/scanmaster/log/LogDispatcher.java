@@ -38,6 +38,9 @@ public class LogDispatcher extends Thread {
         try {
             queue.put(task);
         } catch (InterruptedException e) {
+            // The queue is unbounded, so offer takes the message; the caller keeps its interrupt.
+            queue.offer(task);
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -168,7 +168,8 @@ public class CameraManager implements
 
 		if (camera != null) {
 			// The preview size is set before startPreview because it cannot change while the
-			// preview runs.
+			// preview runs, so a preview that already runs is stopped first.
+			camera.stopPreview();
 			findBestPreviewResolution();
 			camera.startPreview();
 			if (surfaceCallback != null) {
@@ -203,12 +204,18 @@ public class CameraManager implements
 			}
 		} catch (IOException ex) {
 			Log.e(TAG, "IOException:" + ex.toString());
-			// On failure the camera stays null, surfaceCallback is not told, and later commands
-			// only log warnings.
+			// On failure the camera is released and stays null, surfaceCallback is not told, and
+			// later commands only log warnings.
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 
 		} catch (Exception ex) {
 			Log.e(TAG, "Exception:" + ex.toString());
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 		}
 

@@ -196,7 +196,7 @@ public class CommonUtils2 {
   public static void showToast(Context context, int resId, int duration) {
     toast = new Toast(context);
     toast.setView(ToastLayout.make(context, resId));
-    toast.setDuration(Toast.LENGTH_LONG);
+    toast.setDuration(duration);
     toast.show();
   }
 

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import rx.observers.TestSubscriber;
+
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -91,16 +93,22 @@ public class ConstantConfigTest {
     @Test
     @Config(application = ErrorServerApp.class)
     public void errorStatusOrServerDownKeepsMergedConfigAndCachesNoBody() throws Exception {
-        waitForCached("");
+        // a failed fetch emits no body, so nothing overwrites the cached server config
+        TestSubscriber<String> fetched = new TestSubscriber<>();
+        ConstantConfig.emitServerConfig(fetched);
+        fetched.assertNoValues();
+        fetched.assertCompleted();
         assertEquals("server", ConstantConfig.getUpdateUrl());
 
         server.stop(0);
         AppSettings.getInstance().setServerConfig("{\"KEY_UPDATE_URL\":\"cached\"}");
         ConstantConfig.load();
-        waitForCached("");
+        assertEquals("cached", ConstantConfig.getUpdateUrl());
+        ConstantConfig.load();
         assertEquals("cached", ConstantConfig.getUpdateUrl());
 
         // an empty cache falls back to the defaults
+        AppSettings.getInstance().setServerConfig("");
         ConstantConfig.load();
         assertEquals("https://config.example/config/update.json", ConstantConfig.getUpdateUrl());
         assertEquals("ext", ConstantConfig.getChannel());

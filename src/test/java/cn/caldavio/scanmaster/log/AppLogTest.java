@@ -17,10 +17,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,28 @@ public class AppLogTest {
             Thread.sleep(20);
         }
         assertTrue(read(log), started.matcher(read(log)).find());
+    }
+
+    @Test
+    public void aLineLoggedWhileInterruptedIsWrittenAndTheInterruptKept() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        LogDispatcher dispatcher = new LogDispatcher(Collections.singletonList(new AbstractLogSink() {
+            @Override
+            protected OutputStream getStream() {
+                return out;
+            }
+        }));
+        dispatcher.setDaemon(true);
+        dispatcher.start();
+
+        Thread.currentThread().interrupt();
+        dispatcher.log(LogLevel.INFO, "t", "cancelled");
+        assertTrue(Thread.interrupted());
+        long end = System.currentTimeMillis() + 5000;
+        while (!out.toString("UTF-8").contains("cancelled") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(out.toString("UTF-8").endsWith(" I t " + Thread.currentThread().getId() + " cancelled\r\n"));
     }
 
     @Test

@@ -59,6 +59,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             dao.create(tryLeftSlide);
         } catch (SQLException e) {
             Analytics.INSTANCE.logException(e);
+            // Thrown on, so the database is not marked created and the next open tries again.
+            throw new RuntimeException(e);
         }
     }
 
@@ -71,6 +73,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 database.beginTransaction();
                 if (oldVersion <= 1)
                     migrateFromVersion1(database, connectionSource);
+                database.setTransactionSuccessful();
                 database.endTransaction();
             } catch (Throwable throwable) {
                 Analytics.INSTANCE.logException(throwable);

@@ -226,6 +226,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             tempFile = File.createTempFile("ScanMaster", ".png", FileUtils.getQrCodeDirectory());
         } catch (IOException ignored) {
             CommonUtils2.showToast(this, R.string.save_failed);
+            return;
         }
         RxHelper.subscribeAsync(FileCallable2.of(this, tempFile), EditFileAction2.of(this), EditErrorAction2.of(this));
     }
@@ -357,6 +358,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             tempFile = File.createTempFile("ScanMaster", ".png", FileUtils.getQrCodeDirectory());
         } catch (IOException ignored) {
             CommonUtils2.showToast(this,  R.string.share_failed);
+            return;
         }
 
         RxHelper.subscribeAsync(FileCallable.of(this, tempFile), EditFileAction.of(this), EditErrorHandler.of(this));
@@ -472,7 +474,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
     void showShareFailed(Throwable throwable) {
-        CommonUtils2.showToast(this, R.string.save_failed);
+        CommonUtils2.showToast(this, R.string.share_failed);
     }
 
     /**

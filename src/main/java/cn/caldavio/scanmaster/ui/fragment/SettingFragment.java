@@ -62,10 +62,11 @@ public class SettingFragment extends PreferenceFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The title and cache refreshes below look preferences up by key, so the XML must be
-        // inflated first. Each refresh skips a preference that is missing.
-        addPreferencesFromResource(R.xml.prefs);
+        // The file is named first, so the inflated preferences read and write it. The title and
+        // cache refreshes below look preferences up by key, so they run after the XML is inflated.
+        // Each refresh skips a preference that is missing.
         getPreferenceManager().setSharedPreferencesName(AppSettings.getInstance().getPreferencesName());
+        addPreferencesFromResource(R.xml.prefs);
         refreshSearchEngineTitle();
         refreshLaunchSelectTitle();
         refreshCacheSize();

@@ -22,7 +22,7 @@ public abstract class ClickableLinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         // Set after the superclass call so these values override its defaults.
-        ds.linkColor = Color.BLUE;
+        ds.setColor(Color.BLUE);
         ds.setUnderlineText(true);
     }
 }

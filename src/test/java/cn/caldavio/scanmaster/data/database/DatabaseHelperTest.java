@@ -30,10 +30,11 @@ public class DatabaseHelperTest {
     }
 
     @Test
-    public void collectionTableIsSeededAndASaveIsReadBackNewestFirst() throws Exception {
+    public void collectionTableIsSeededAndASaveIsReadBackNewestFirstWithTheCacheFollowing() throws Exception {
         // this test's own database file (DaoManager's helper lives as long as the class loader)
         DatabaseHelper helper = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        CachedCollectionRepository repository = new CachedCollectionRepository(new CacheCollectionRepository(),
+        CacheCollectionRepository cache = new CacheCollectionRepository();
+        CachedCollectionRepository repository = new CachedCollectionRepository(cache,
                 new DatabaseCollectionRepository(helper.getDao(Collection.class)));
         List<List<Collection>> loads = new ArrayList<>();
         repository.getAll().subscribe(loads::add);
@@ -41,10 +42,12 @@ public class DatabaseHelperTest {
         assertEquals(3, seeded.size());
         assertTrue(seeded.contains(CommonUtils.getString2(R.string.collection_init_qr_and_url)));
         assertTrue(seeded.contains(CommonUtils.getString2(R.string.collection_init_try_left_slide)));
+        assertEquals(3, cache.getAll().toBlocking().single().size());
 
         Collection saved = Collection.create("t", "saved text");
         saved.setTime(System.currentTimeMillis() + 1000);
         assertEquals(Integer.valueOf(1), repository.insert(saved).toBlocking().single());
+        assertEquals(4, cache.getAll().toBlocking().single().size());
 
         loads.clear();
         repository.getAll().subscribe(loads::add);
@@ -52,6 +55,12 @@ public class DatabaseHelperTest {
         assertEquals(4, all.size());
         assertEquals("saved text", all.get(0).getContent());
         assertEquals("t", all.get(0).getTitle());
+
+        // each write through the repository reaches the cache too
+        assertEquals(Integer.valueOf(1), repository.deleteById(saved.getId()).toBlocking().single());
+        assertEquals(3, cache.getAll().toBlocking().single().size());
+        assertEquals(Integer.valueOf(3), repository.deleteAll().toBlocking().single());
+        assertTrue(cache.getAll().toBlocking().single().isEmpty());
         helper.close();
     }
 }

@@ -213,8 +213,13 @@ public class BrowserActivityTest {
         assertSame(prompt, ShadowDialog.getLatestDialog());
         assertEquals(0, first.cancelled + second.cancelled + later.cancelled);
 
-        client.onReceivedSslError(webView, new Handler(), error("https://other.example/"));
-        assertNotSame(prompt, ShadowDialog.getLatestDialog());
+        Handler other = new Handler();
+        client.onReceivedSslError(webView, other, error("https://other.example/"));
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotSame(prompt, asked);
+        button(asked.getWindow().getDecorView(), app.getString(R.string.cancel)).performClick();
+        assertEquals(1, other.cancelled);
+        assertEquals(0, other.proceeded);
     }
 
     @Test

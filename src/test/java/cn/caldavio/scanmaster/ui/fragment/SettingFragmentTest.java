@@ -171,6 +171,8 @@ public class SettingFragmentTest {
         // the current theme (the first by default) carries the check mark, the others none
         assertNotNull(((ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_2)).getDrawable());
         assertEquals(null, ((ImageView) grid.getAdapter().getView(5, null, grid).findViewById(R.id.img_2)).getDrawable());
+        View reused = grid.getAdapter().getView(0, null, grid);
+        assertEquals(null, ((ImageView) grid.getAdapter().getView(5, reused, grid).findViewById(R.id.img_2)).getDrawable());
 
         grid.performItemClick(null, 5, 5);
         assertEquals(5, AppSettings.getInstance().getTheme());

@@ -30,7 +30,9 @@ public class CachedCollectionRepository implements CollectionRepository {
     public static CachedCollectionRepository getInstance() {
         if (instance == null) {
             synchronized (CachedCollectionRepository.class) {
-                instance = new CachedCollectionRepository(new CacheCollectionRepository(), new DatabaseCollectionRepository(DaoManager.getInstance().getDao(Collection.class)));
+                if (instance == null) {
+                    instance = new CachedCollectionRepository(new CacheCollectionRepository(), new DatabaseCollectionRepository(DaoManager.getInstance().getDao(Collection.class)));
+                }
             }
         }
         return instance;

@@ -28,10 +28,10 @@ public class DatabaseCollectionRepository implements CollectionRepository {
                 // "time" must match the persisted column name of Collection; otherwise the query
                 // throws and the error goes to onError.
                 subscriber.onNext(dao.queryBuilder().orderBy("time", false).limit(1000L).query());
+                subscriber.onCompleted();
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.onCompleted();
         });
     }
 
@@ -41,10 +41,10 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             try {
                 // Emits the number of rows deleted, which is 0 when no row has this id.
                 subscriber.onNext(dao.deleteById(id));
+                subscriber.onCompleted();
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.onCompleted();
         });
     }
 
@@ -54,10 +54,10 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             try {
                 // Emits the row count reported by ORMLite's create, normally 1 for one object.
                 subscriber.onNext(dao.create(collection));
+                subscriber.onCompleted();
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.onCompleted();
         });
     }
 
@@ -67,10 +67,10 @@ public class DatabaseCollectionRepository implements CollectionRepository {
             try {
                 // Emits the total rows created across the whole list.
                 subscriber.onNext(dao.create(collections));
+                subscriber.onCompleted();
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.onCompleted();
         });
     }
 
@@ -81,10 +81,10 @@ public class DatabaseCollectionRepository implements CollectionRepository {
                 // Unlike getAll's cap of 1000, this loads every row into memory before deleting
                 // them.
                 subscriber.onNext(dao.delete(dao.queryForAll()));
+                subscriber.onCompleted();
             } catch (SQLException e) {
                 subscriber.onError(e);
             }
-            subscriber.onCompleted();
         });
     }
 }

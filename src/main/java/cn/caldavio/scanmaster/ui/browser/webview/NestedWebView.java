@@ -115,6 +115,7 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                 stopNestedScroll();
                 break;
         }
+        event1.recycle();
 
         return returnValue;
     }
