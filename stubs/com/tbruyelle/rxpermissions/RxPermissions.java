@@ -24,18 +24,18 @@ public class RxPermissions {
     }
 
     /** Whether the permission is held. */
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** Asks for the permissions; emits whether all of them were granted, then completes. */
-    public Observable<Boolean> b(final String... permissions) {
+    public Observable<Boolean> request(final String... permissions) {
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean held = true;
                 for (String permission : permissions) {
-                    held &= a(permission);
+                    held &= isGranted(permission);
                 }
                 if (held) {
                     subscriber.onNext(true);

@@ -25,7 +25,7 @@ import cn.caldavio.scanmaster.scanner.CameraManager;
 import cn.caldavio.scanmaster.scanner.DecodeCallback;
 
 /**
- * Each preview frame is decoded whole; a decoded one goes to the k callback with its text, one
+ * Each preview frame is decoded whole; a decoded one goes to the callback with its text, one
  * that does not asks the camera for the next frame.
  */
 public class CaptureFragment extends Fragment implements Camera.PreviewCallback, DecodeCallback,
@@ -33,9 +33,9 @@ public class CaptureFragment extends Fragment implements Camera.PreviewCallback,
 
     private final Executor executor = Executors.newSingleThreadExecutor();
     private CameraManager cameraManager;
-    private k callback;
+    private CodeUtils.AnalyzeCallback callback;
 
-    public void setCallback(k callback) {
+    public void setCallback(CodeUtils.AnalyzeCallback callback) {
         this.callback = callback;
     }
 
@@ -61,7 +61,7 @@ public class CaptureFragment extends Fragment implements Camera.PreviewCallback,
     @Override
     public void onSuccess(BarcodeFormat result, String text) {
         if (callback != null) {
-            callback.a(null, text);
+            callback.onAnalyzeSuccess(null, text);
         }
     }
 

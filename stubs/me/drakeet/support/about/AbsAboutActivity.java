@@ -1,8 +1,8 @@
 /*
  * Stand-in for the about-page library (me.drakeet.support.about, not served): an activity with a
- * header (icon, slogan, version) that it hands to a(ImageView, TextView, TextView), and a list of
- * the items a(Items) adds, shown through multitype in a RecyclerView. A tap on a contributor goes
- * to the listener set with a(i).
+ * header (icon, slogan, version) that it hands to onCreateHeader, and a list of the items
+ * onItemsCreated adds, shown through multitype in a RecyclerView. A tap on a contributor goes
+ * to the listener set with setOnContributorClickedListener.
  */
 package me.drakeet.support.about;
 
@@ -24,13 +24,13 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 public abstract class AbsAboutActivity extends Activity {
 
-    private i listener;
+    private OnContributorClickedListener listener;
 
-    protected abstract void a(ImageView icon, TextView slogan, TextView version);
+    protected abstract void onCreateHeader(ImageView icon, TextView slogan, TextView version);
 
-    protected abstract void a(Items items);
+    protected abstract void onItemsCreated(Items items);
 
-    public void a(i listener) {
+    public void setOnContributorClickedListener(OnContributorClickedListener listener) {
         this.listener = listener;
     }
 
@@ -51,38 +51,38 @@ public abstract class AbsAboutActivity extends Activity {
         root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
-        a(icon, slogan, version);
+        onCreateHeader(icon, slogan, version);
         Items items = new Items();
-        a(items);
+        onItemsCreated(items);
         MultiTypeAdapter adapter = new MultiTypeAdapter(items);
-        adapter.register(b_2.class, new TextBinder<b_2>() {
+        adapter.register(Category.class, new TextBinder<Category>() {
             @Override
-            protected void onBindViewHolder(Holder holder, b_2 item) {
-                holder.text.setText(item.a);
+            protected void onBindViewHolder(Holder holder, Category item) {
+                holder.text.setText(item.title);
             }
         });
-        adapter.register(a_2.class, new TextBinder<a_2>() {
+        adapter.register(Card.class, new TextBinder<Card>() {
             @Override
-            protected void onBindViewHolder(Holder holder, a_2 item) {
-                holder.text.setText(item.a);
+            protected void onBindViewHolder(Holder holder, Card item) {
+                holder.text.setText(item.content);
             }
         });
-        adapter.register(d_2.class, new TextBinder<d_2>() {
+        adapter.register(Contributor.class, new TextBinder<Contributor>() {
             @Override
-            protected void onBindViewHolder(Holder holder, d_2 item) {
-                holder.text.setCompoundDrawablesWithIntrinsicBounds(item.a, 0, 0, 0);
-                holder.text.setText(item.b + "\n" + item.c);
+            protected void onBindViewHolder(Holder holder, Contributor item) {
+                holder.text.setCompoundDrawablesWithIntrinsicBounds(item.avatarResId, 0, 0, 0);
+                holder.text.setText(item.name + "\n" + item.desc);
                 holder.itemView.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.a(v, item);
+                        listener.onContributorClicked(v, item);
                     }
                 });
             }
         });
-        adapter.register(g.class, new TextBinder<g>() {
+        adapter.register(License.class, new TextBinder<License>() {
             @Override
-            protected void onBindViewHolder(Holder holder, g item) {
-                holder.text.setText(item.a + " - " + item.b + "\n" + item.c + "\n" + item.d);
+            protected void onBindViewHolder(Holder holder, License item) {
+                holder.text.setText(item.name + " - " + item.author + "\n" + item.type + "\n" + item.url);
             }
         });
         list.setLayoutManager(new LinearLayoutManager(this));

@@ -22,9 +22,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.a.b.a.a_2;
-import com.a.b.a.d_2;
-import com.a.b.a.e_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.fragment.BaseFragment;
@@ -43,7 +42,7 @@ public class CommonUtils2 {
    */
   public static float density;
   public static boolean isLargeScreen;
-  private static a.a.a.b_2 dialog;
+  private static ACProgressFlower dialog;
   public static Toast toast;
   
   /**
@@ -86,20 +85,20 @@ public class CommonUtils2 {
       String confirmTextId, final Runnable actionOnConfirm, String cancelTextId,
       final Runnable actionOnCancel) {
     View dialogView = customView;
-    d_2 buildBuilder = new d_2(activity).a(title).a(dialogView);
-    d_2 builder = buildBuilder.d(confirmTextId).b(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
-    builder.d(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    BottomDialog.Builder buildBuilder = new BottomDialog.Builder(activity).setTitle(title).setCustomView(dialogView);
+    BottomDialog.Builder builder = buildBuilder.setNegativeText(confirmTextId).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    builder.setNegativeTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
     builder
-        .b(dialog -> dismissAndRunLater(actionOnConfirm, dialog))
-        .c(cancelTextId)
-            .a(dialog -> dismissAndRun(actionOnCancel, dialog)).a().a();
+        .onNegative(dialog -> dismissAndRunLater(actionOnConfirm, dialog))
+        .setPositiveText(cancelTextId)
+            .onPositive(dialog -> dismissAndRun(actionOnCancel, dialog)).build().show();
   }
   
   /**
    * Dismisses first, so the action runs after the dialog has closed. A null action only dismisses.
    */
-  static void dismissAndRun(Runnable actionOnCancel, a_2 dialog) {
-    dialog.b();
+  static void dismissAndRun(Runnable actionOnCancel, BottomDialog dialog) {
+    dialog.dismiss();
     if (actionOnCancel != null) {
       actionOnCancel.run();
     }
@@ -108,27 +107,27 @@ public class CommonUtils2 {
   /**
    * Runs the action right after dismissing, on the same thread; nothing defers it.
    */
-  static void dismissAndRunLater(Runnable actionOnConfirm, a_2 dialog) {
-    dialog.b();
+  static void dismissAndRunLater(Runnable actionOnConfirm, BottomDialog dialog) {
+    dialog.dismiss();
     if (actionOnConfirm != null) {
       actionOnConfirm.run();
     }
   }
 
   public static void showPositiveDialog(Activity activity, String message,
-      final e_2 onDismiss) {
-    a_2 builder = new d_2(activity).c(R.string.button_positive)
-        .a(dialog -> dismissThen(onDismiss, dialog)).b(message).a();
-    builder.a();
+      final BottomDialog.ButtonCallback onDismiss) {
+    BottomDialog builder = new BottomDialog.Builder(activity).setPositiveText(R.string.button_positive)
+        .onPositive(dialog -> dismissThen(onDismiss, dialog)).setContent(message).build();
+    builder.show();
   }
   
   /**
    * onDismiss receives the same dialog that was just dismissed.
    */
-  static void dismissThen(e_2 onDismiss, a_2 dialog) {
-    dialog.b();
+  static void dismissThen(BottomDialog.ButtonCallback onDismiss, BottomDialog dialog) {
+    dialog.dismiss();
     if (onDismiss != null) {
-      onDismiss.a(dialog);
+      onDismiss.onClick(dialog);
     }
   }
 
@@ -138,14 +137,14 @@ public class CommonUtils2 {
     startColor = (startColor == Color.WHITE) ? Color.GRAY : startColor;
     final ChromaView chromaView = new ChromaView(startColor,
         ColorMode.RGB, activity);
-    d_2 builder = new d_2(activity)
-        .a(chromaView)
-        .c(R.string.button_positive)
-        .a(R.string.choose_color)
-        .b(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
-    builder.d(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()))
-        .a(dialog -> dismissAndPickColor(onColorPicked, chromaView, dialog))
-        .a().a();
+    BottomDialog.Builder builder = new BottomDialog.Builder(activity)
+        .setCustomView(chromaView)
+        .setPositiveText(R.string.button_positive)
+        .setTitle(R.string.choose_color)
+        .setPositiveTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    builder.setNegativeTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()))
+        .onPositive(dialog -> dismissAndPickColor(onColorPicked, chromaView, dialog))
+        .build().show();
   }
   
   /**
@@ -153,8 +152,8 @@ public class CommonUtils2 {
    * startColor.
    */
   static void dismissAndPickColor(Action1<Integer> onColorPicked,
-      ChromaView chromaView, a_2 dialog) {
-    dialog.b();
+      ChromaView chromaView, BottomDialog dialog) {
+    dialog.dismiss();
     if (onColorPicked != null) {
       onColorPicked.call(chromaView.getCurrentColor());
     }
@@ -168,13 +167,13 @@ public class CommonUtils2 {
         .setAdapter(new ArrayAdapter<String>(activity,
             android.R.layout.simple_list_item_1, datas));
     // A null or empty title is passed on as null.
-    d_2 builder = new d_2(activity)
-        .a(TextUtils.isEmpty(title) ? null : title).a(listView).b(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
-    // The item listener needs the built dialog, so it is attached after a() builds it and before
-    // a() shows it.
-    a_2 dialog = builder.d(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication())).a();
+    BottomDialog.Builder builder = new BottomDialog.Builder(activity)
+        .setTitle(TextUtils.isEmpty(title) ? null : title).setCustomView(listView).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+    // The item listener needs the built dialog, so it is attached after build() and before
+    // show().
+    BottomDialog dialog = builder.setNegativeTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication())).build();
     ((ListView)listView).setOnItemClickListener(new ItemClickDismissListener(itemClickListener, dialog));
-    dialog.a();
+    dialog.show();
   }
 
   /**
@@ -182,10 +181,10 @@ public class CommonUtils2 {
    * only the most recent.
    */
   public static void showDialog(Context context) {
-    dialog = new a.a.a.e_2(context)
-        .c(100)
-        .a(Color.WHITE).b(Color.DKGRAY)
-        .a();
+    dialog = new ACProgressFlower.Builder(context)
+        .direction(100)
+        .themeColor(Color.WHITE).fadeColor(Color.DKGRAY)
+        .build();
     dialog.show();
   }
 
@@ -294,13 +293,13 @@ public class CommonUtils2 {
   }
 
   public static void showMessageDialog(Activity activity, String message) {
-    a_2 builder = new d_2(activity).c(R.string.button_positive)
-        .a(dialog -> dismiss(dialog)).b(message).a();
-    builder.a();
+    BottomDialog builder = new BottomDialog.Builder(activity).setPositiveText(R.string.button_positive)
+        .onPositive(dialog -> dismiss(dialog)).setContent(message).build();
+    builder.show();
   }
   
-  static void dismiss(a_2 dialog) {
-    dialog.b();
+  static void dismiss(BottomDialog dialog) {
+    dialog.dismiss();
   }
   
   /**

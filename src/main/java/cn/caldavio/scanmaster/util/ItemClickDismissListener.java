@@ -3,11 +3,13 @@ package cn.caldavio.scanmaster.util;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 final class ItemClickDismissListener implements AdapterView.OnItemClickListener {
   final AdapterView.OnItemClickListener listener;
-  final com.a.b.a.a_2 dialog;
+  final BottomDialog dialog;
 
-  ItemClickDismissListener(AdapterView.OnItemClickListener callerListener, com.a.b.a.a_2 callerDialog) {
+  ItemClickDismissListener(AdapterView.OnItemClickListener callerListener, BottomDialog callerDialog) {
     this.listener = callerListener;
     this.dialog = callerDialog;
   }
@@ -21,7 +23,7 @@ final class ItemClickDismissListener implements AdapterView.OnItemClickListener 
       listener.onItemClick(parent, view, position, id);
     }
     if (dialog != null) {
-      dialog.b();
+      dialog.dismiss();
     }
   }
 }

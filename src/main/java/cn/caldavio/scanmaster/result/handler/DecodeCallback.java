@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Vibrator;
 
-import com.uuzuche.lib_zxing.activity.k;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.log.AppLog;
@@ -15,7 +15,7 @@ import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
 import cn.caldavio.scanmaster.util.CommonUtils2;
 
-public class DecodeCallback implements k {
+public class DecodeCallback implements CodeUtils.AnalyzeCallback {
 
     final ScanCenter scanCenter;
     final Activity activity;
@@ -27,12 +27,12 @@ public class DecodeCallback implements k {
     }
 
     @Override
-    public void a() {
+    public void onAnalyzeFailed() {
         CommonUtils2.showToast(activity, R.string.parsing_error);
     }
 
     @Override
-    public void a(Bitmap bitmap, String text) {
+    public void onAnalyzeSuccess(Bitmap bitmap, String text) {
         try {
             if (AppSettings.getInstance().isVibrateWhenScan()) {
                 ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);

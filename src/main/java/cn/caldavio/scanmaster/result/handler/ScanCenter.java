@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import com.uuzuche.lib_zxing.activity.g;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import cn.caldavio.scanmaster.log.AppLog;
 
@@ -32,7 +32,7 @@ public class ScanCenter {
         ContentResolver resolver = activity.getContentResolver();
 
         try {
-            g.a(uri, new DecodeCallback(this, activity));
+            CodeUtils.analyzeBitmap(uri, new DecodeCallback(this, activity));
         } catch (Exception e) {
             AppLog.warnException("ScanCenter", e);
         }

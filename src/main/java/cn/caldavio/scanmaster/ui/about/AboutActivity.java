@@ -1,6 +1,5 @@
 package cn.caldavio.scanmaster.ui.about;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -13,8 +12,10 @@ import tech.caldavio.analytics.Analytics;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.support.about.AbsAboutActivity;
-import me.drakeet.support.about.g;
-import me.drakeet.support.about.i;
+import me.drakeet.support.about.Card;
+import me.drakeet.support.about.Category;
+import me.drakeet.support.about.Contributor;
+import me.drakeet.support.about.License;
 
 public final class AboutActivity extends AbsAboutActivity {
 
@@ -34,7 +35,7 @@ public final class AboutActivity extends AbsAboutActivity {
      * The icon may be absent and is then skipped, but slogan and version are used without a check.
      */
     @Override
-    protected void a(ImageView icon, TextView slogan, TextView version) {
+    protected void onCreateHeader(ImageView icon, TextView slogan, TextView version) {
         if (icon != null) {
             icon.setImageResource(R.drawable.ic_launcher_transparent);
         }
@@ -45,34 +46,34 @@ public final class AboutActivity extends AbsAboutActivity {
     }
 
     @Override
-    protected void a(Items items) {
+    protected void onItemsCreated(Items items) {
         // Sections are appended in this order: introduction, then developer only when ads are not
         // shown, then open-source licenses.
-        items.add(new me.drakeet.support.about.b_2(getString(R.string.about_introduce_title)));
-        items.add(new me.drakeet.support.about.a_2((CharSequence) getString(R.string.about_card_content)));
+        items.add(new Category(getString(R.string.about_introduce_title)));
+        items.add(new Card(getString(R.string.about_card_content)));
         // The developer card and its header appear only while ads are hidden.
         if (!ConstantConfig.isShowAd()) {
-            items.add(new me.drakeet.support.about.b_2(getString(R.string.about_developer)));
-            items.add(new me.drakeet.support.about.d_2(R.drawable.caldavio, "example-dev", "Developer", "https://example-dev.example"));
+            items.add(new Category(getString(R.string.about_developer)));
+            items.add(new Contributor(R.drawable.caldavio, "example-dev", "Developer", "https://example-dev.example"));
         }
-        items.add(new me.drakeet.support.about.b_2(getString(R.string.about_open_source_licenses)));
-        items.add(new g("Daffodil", "example-dev", "Apache Software License 2.0", "https://github.com/example-dev/Daffodil"));
-        items.add(new g("RxJava", "ReactiveX", "Apache Software License 2.0", "https://github.com/ReactiveX/RxJava"));
-        items.add(new g("RxAndroid", "ReactiveX", "Apache Software License 2.0", "https://github.com/ReactiveX/RxAndroid"));
-        items.add(new g("butterknife", "JakeWharton", "Apache Software License 2.0", "https://github.com/JakeWharton/butterknife"));
-        items.add(new g("okhttp", "square", "Apache Software License 2.0", "https://github.com/square/okhttp"));
-        items.add(new g("BottomDialogs", "javiersantos", "Apache Software License 2.0", "https://github.com/javiersantos/BottomDialogs"));
-        items.add(new g("RxPermissions", "tbruyelle", "Apache Software License 2.0", "https://github.com/tbruyelle/RxPermissions"));
-        items.add(new g("about-page", "drakeet", "Apache Software License 2.0", "https://github.com/drakeet/about-page"));
+        items.add(new Category(getString(R.string.about_open_source_licenses)));
+        items.add(new License("Daffodil", "example-dev", "Apache Software License 2.0", "https://github.com/example-dev/Daffodil"));
+        items.add(new License("RxJava", "ReactiveX", "Apache Software License 2.0", "https://github.com/ReactiveX/RxJava"));
+        items.add(new License("RxAndroid", "ReactiveX", "Apache Software License 2.0", "https://github.com/ReactiveX/RxAndroid"));
+        items.add(new License("butterknife", "JakeWharton", "Apache Software License 2.0", "https://github.com/JakeWharton/butterknife"));
+        items.add(new License("okhttp", "square", "Apache Software License 2.0", "https://github.com/square/okhttp"));
+        items.add(new License("BottomDialogs", "javiersantos", "Apache Software License 2.0", "https://github.com/javiersantos/BottomDialogs"));
+        items.add(new License("RxPermissions", "tbruyelle", "Apache Software License 2.0", "https://github.com/tbruyelle/RxPermissions"));
+        items.add(new License("about-page", "drakeet", "Apache Software License 2.0", "https://github.com/drakeet/about-page"));
 
         // Item clicks go to the listener, which opens the item's link.
-        a((i) new AboutDeveloperClickListener(this));
+        setOnContributorClickedListener(new AboutDeveloperClickListener(this));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate so the window is built with it.
-        ThemeUtil.applyThemeTo((Context) this, false);
+        ThemeUtil.applyThemeTo(this, false);
         super.onCreate(savedInstanceState);
     }
 
@@ -80,7 +81,7 @@ public final class AboutActivity extends AbsAboutActivity {
     protected void onResume() {
         super.onResume();
         // Paired with onPageEnd in onPause, so every start is closed.
-        Analytics.INSTANCE.onPageStart((Activity) this, "AboutActivity");
+        Analytics.INSTANCE.onPageStart(this, "AboutActivity");
     }
 
     @Override

@@ -1,14 +1,13 @@
 package cn.caldavio.scanmaster.ui.about;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.caldavio.scanmaster.ui.browser.BrowserLauncher;
 
-import me.drakeet.support.about.d_2;
-import me.drakeet.support.about.i;
+import me.drakeet.support.about.Contributor;
+import me.drakeet.support.about.OnContributorClickedListener;
 
-final class AboutDeveloperClickListener implements i {
+final class AboutDeveloperClickListener implements OnContributorClickedListener {
     final AboutActivity activity;
 
     AboutDeveloperClickListener(AboutActivity activity) {
@@ -16,15 +15,15 @@ final class AboutDeveloperClickListener implements i {
     }
 
     /**
-     * Opens the clicked item's link (field d) full screen through BrowserLauncher, and the result
+     * Opens the clicked item's link full screen through BrowserLauncher, and the result
      * of start() is returned as the click result.
      */
     @Override
-    public final boolean a(View view, d_2 item) {
+    public final boolean onContributorClicked(View view, Contributor item) {
         return BrowserLauncher.newInstance()
                 .setFullscreen(true)
-                .setContext((Context) this.activity)
-                .setUrl(item.d)
+                .setContext(this.activity)
+                .setUrl(item.url)
                 .start();
     }
 }

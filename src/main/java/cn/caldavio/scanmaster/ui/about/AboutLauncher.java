@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.about;
 import android.content.Context;
 import android.content.Intent;
 
-import core.base.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AboutLauncher {
 
@@ -13,7 +13,7 @@ public final class AboutLauncher {
     /**
      * The argument is ignored and only selects this public constructor.
      */
-    public AboutLauncher(e_2 marker) {
+    public AboutLauncher(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -8,8 +8,7 @@ import butterknife.BindView;
 
 import cn.caldavio.scanmaster.R;
 
-import com.a.b.a.a_2;
-import com.a.b.a.d_2;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.List;
@@ -37,9 +36,9 @@ public class LaunchActivity extends BaseActivity {
         return "LaunchActivity";
     }
 
-    void requestAll(a_2 _err) {
+    void requestAll(BottomDialog _err) {
         permissionHelper
-            .b(requiredPermissions.toArray(new String[requiredPermissions.size()]))
+            .request(requiredPermissions.toArray(new String[requiredPermissions.size()]))
             .subscribe(LaunchBooleanAction.of(this));
     }
     /**
@@ -58,7 +57,7 @@ public class LaunchActivity extends BaseActivity {
      */
     private boolean allPermissionsGranted() {
         for (String permission : requiredPermissions) {
-            if (!permissionHelper.a(permission)) {
+            if (!permissionHelper.isGranted(permission)) {
                 return false;
             }
         }
@@ -67,15 +66,15 @@ public class LaunchActivity extends BaseActivity {
 
     private void requestPermissions() {
         if (!allPermissionsGranted()) {
-            new d_2(this)
-            .a(getString(R.string.permission_request))
-            .b(getString(R.string.permission_request_content))
-            .c(getString(R.string.ok))
-            .a(false)
-            .b(true)
-            .a(LaunchPermissionCallback.of(this))
-            .a()
-            .a();
+            new BottomDialog.Builder(this)
+            .setTitle(getString(R.string.permission_request))
+            .setContent(getString(R.string.permission_request_content))
+            .setPositiveText(getString(R.string.ok))
+            .setCancelable(false)
+            .autoDismiss(true)
+            .onPositive(LaunchPermissionCallback.of(this))
+            .build()
+            .show();
        } else {
             onGranted.run();
         }

@@ -1,12 +1,11 @@
 package cn.caldavio.scanmaster.ui.activity;
 
-import com.a.b.a.a_2;
-import com.a.b.a.e_2;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 /**
  * Forwards the dialog to LaunchActivity.requestAll, holding only the activity.
  */
-final class LaunchPermissionCallback implements e_2 {
+final class LaunchPermissionCallback implements BottomDialog.ButtonCallback {
   private final LaunchActivity activity;
 
   private LaunchPermissionCallback(LaunchActivity activity) {
@@ -14,11 +13,11 @@ final class LaunchPermissionCallback implements e_2 {
   }
 
   @Override
-  public void a(a_2 result) {
+  public void onClick(BottomDialog result) {
     activity.requestAll(result);
   }
 
-  public static e_2 of(LaunchActivity activity) {
+  public static BottomDialog.ButtonCallback of(LaunchActivity activity) {
     return new LaunchPermissionCallback(activity);
   }
 }

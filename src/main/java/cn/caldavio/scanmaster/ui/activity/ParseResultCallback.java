@@ -2,6 +2,8 @@ package cn.caldavio.scanmaster.ui.activity;
 
 import android.graphics.Bitmap;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.command.CommandCallback;
 import cn.caldavio.scanmaster.util.CommonUtils2;
@@ -31,7 +33,7 @@ class ParseResultCallback extends CommandCallback<Bitmap> {
         CommonUtils2.showPositiveDialog(activity, activity.getString(R.string.parsing_error), this::finishOnError);
     }
 
-    private void finishOnError(com.a.b.a.a_2 dialog) {
+    private void finishOnError(BottomDialog dialog) {
         activity.finish();
     }
 }

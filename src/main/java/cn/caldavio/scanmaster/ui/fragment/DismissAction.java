@@ -1,20 +1,22 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 /**
  * Stateless, so one shared instance serves every acknowledgement button.
  */
-final class DismissAction implements com.a.b.a.e_2 {
+final class DismissAction implements BottomDialog.ButtonCallback {
    private static final DismissAction INSTANCE = new DismissAction();
 
    private DismissAction() {
    }
 
-   public static com.a.b.a.e_2 getInstance() {
+   public static BottomDialog.ButtonCallback getInstance() {
       return INSTANCE;
    }
 
    @Override
-   public void a(com.a.b.a.a_2 dialog) {
+   public void onClick(BottomDialog dialog) {
       ExtensionItemClickListener.dismissDialog(dialog);
    }
 }

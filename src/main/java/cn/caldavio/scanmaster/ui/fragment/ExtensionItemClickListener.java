@@ -1,9 +1,10 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.data.SearchConfig;
@@ -20,28 +21,28 @@ import java.util.List;
 class ExtensionItemClickListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
    final List list;
-   final com.a.b.a.a_2 dialog;
+   final BottomDialog dialog;
 
-   ExtensionItemClickListener(SettingFragment fragment, List list, com.a.b.a.a_2 dialog) {
+   ExtensionItemClickListener(SettingFragment fragment, List list, BottomDialog dialog) {
       this.fragment = fragment;
       this.list = list;
       this.dialog = dialog;
    }
 
    /**
-    * Called from OpenBrowserAction with the dialog whose button fired, so b() runs on that dialog,
+    * Called from OpenBrowserAction with the dialog whose button fired, so it dismisses that dialog,
     * not the list dialog held here.
     */
-   final void openInBrowser(String url, com.a.b.a.a_2 dialog) {
-      dialog.b();
+   final void openInBrowser(String url, BottomDialog dialog) {
+      dialog.dismiss();
       BrowserLauncher.launch(url, this.fragment.getActivity());
    }
 
    /**
     * Static so the shared DismissAction instance can use it without holding a listener.
     */
-   static void dismissDialog(com.a.b.a.a_2 dialog) {
-      dialog.b();
+   static void dismissDialog(BottomDialog dialog) {
+      dialog.dismiss();
    }
 
    @Override
@@ -51,15 +52,15 @@ class ExtensionItemClickListener implements AdapterView.OnItemClickListener {
       String url = SearchConfig.browserExtensions.get(this.list.get(position));
       // Without a known download link only an acknowledgement button is offered
       if(TextUtils.isEmpty(url)) {
-         (new com.a.b.a.d_2(this.fragment.getActivity())).b(String.format(CommonUtils.getString2(R.string.browser_extension_content), this.list.get(position))).b(ThemeUtil.getThemeColorPrimary((Context) this.fragment.getActivity())).c(R.string.sure).a(DismissAction.getInstance()).b();
+         new BottomDialog.Builder(this.fragment.getActivity()).setContent(String.format(CommonUtils.getString2(R.string.browser_extension_content), this.list.get(position))).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(this.fragment.getActivity())).setPositiveText(R.string.sure).onPositive(DismissAction.getInstance()).show();
       } else {
-         (new com.a.b.a.d_2(this.fragment.getActivity())).b(String.format(CommonUtils.getString2(R.string.browser_extension_content), this.list.get(position))).c(R.string.browser_extension_open_btn).b(ThemeUtil.getThemeColorPrimary((Context) this.fragment.getActivity())).a(OpenBrowserAction.create(this, url)).b();
+         new BottomDialog.Builder(this.fragment.getActivity()).setContent(String.format(CommonUtils.getString2(R.string.browser_extension_content), this.list.get(position))).setPositiveText(R.string.browser_extension_open_btn).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(this.fragment.getActivity())).onPositive(OpenBrowserAction.create(this, url)).show();
       }
 
       // Runs after the detail dialog is built, in both branches; a null list dialog only skips
       // this step.
       if(this.dialog != null) {
-         this.dialog.b();
+         this.dialog.dismiss();
       }
 
    }

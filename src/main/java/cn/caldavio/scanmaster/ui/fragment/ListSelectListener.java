@@ -3,6 +3,8 @@ package cn.caldavio.scanmaster.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 import cn.caldavio.scanmaster.prefs.AppSettings;
 
 import java.util.List;
@@ -14,9 +16,9 @@ import java.util.List;
 class ListSelectListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
    final List list;
-   final com.a.b.a.a_2 dialog;
+   final BottomDialog dialog;
 
-   ListSelectListener(SettingFragment fragment, List list, com.a.b.a.a_2 dialog) {
+   ListSelectListener(SettingFragment fragment, List list, BottomDialog dialog) {
       this.fragment = fragment;
       this.list = list;
       this.dialog = dialog;
@@ -28,7 +30,7 @@ class ListSelectListener implements AdapterView.OnItemClickListener {
       this.fragment.refreshSearchEngineTitle();
       // A null dialog is allowed; the setting is still saved and the title still refreshed.
       if(this.dialog != null) {
-         this.dialog.b();
+         this.dialog.dismiss();
       }
 
    }

@@ -1,10 +1,12 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 /**
  * Keeps the looked-up URL so the browser opens only when the dialog button is pressed, not on the
  * list click itself.
  */
-final class OpenBrowserAction implements com.a.b.a.e_2 {
+final class OpenBrowserAction implements BottomDialog.ButtonCallback {
    private final ExtensionItemClickListener listener;
    private final String url;
 
@@ -13,12 +15,12 @@ final class OpenBrowserAction implements com.a.b.a.e_2 {
       this.url = url;
    }
 
-   public static com.a.b.a.e_2 create(ExtensionItemClickListener listener, String url) {
+   public static BottomDialog.ButtonCallback create(ExtensionItemClickListener listener, String url) {
       return new OpenBrowserAction(listener, url);
    }
 
    @Override
-   public void a(com.a.b.a.a_2 dialog) {
+   public void onClick(BottomDialog dialog) {
       this.listener.openInBrowser(this.url, dialog);
    }
 }

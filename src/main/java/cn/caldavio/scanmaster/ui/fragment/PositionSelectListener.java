@@ -3,6 +3,8 @@ package cn.caldavio.scanmaster.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 import cn.caldavio.scanmaster.prefs.AppSettings;
 
 /**
@@ -11,9 +13,9 @@ import cn.caldavio.scanmaster.prefs.AppSettings;
  */
 class PositionSelectListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
-   final com.a.b.a.a_2 dialog;
+   final BottomDialog dialog;
 
-   PositionSelectListener(SettingFragment fragment, com.a.b.a.a_2 dialog) {
+   PositionSelectListener(SettingFragment fragment, BottomDialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }
@@ -23,7 +25,7 @@ class PositionSelectListener implements AdapterView.OnItemClickListener {
       AppSettings.getInstance().setLaunchSelect(position);
       this.fragment.refreshLaunchSelectTitle();
       if(this.dialog != null) {
-         this.dialog.b();
+         this.dialog.dismiss();
       }
 
    }

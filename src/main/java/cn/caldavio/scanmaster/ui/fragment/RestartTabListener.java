@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 
 class RestartTabListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
-   final com.a.b.a.a_2 dialog;
+   final BottomDialog dialog;
 
-   RestartTabListener(SettingFragment fragment, com.a.b.a.a_2 dialog) {
+   RestartTabListener(SettingFragment fragment, BottomDialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }
@@ -20,7 +22,7 @@ class RestartTabListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       // The theme is saved and applied before the activity is recreated, so the new instance
       // starts with it.
-      this.dialog.b();
+      this.dialog.dismiss();
       AppSettings.getInstance().setTheme(position);
       ThemeUtil.applyTheme(this.fragment.getActivity());
       // Recreate the activity without transitions and reopen the settings tab

@@ -36,6 +36,7 @@ import cn.caldavio.scanmaster.log.AppLog;
 import cn.caldavio.scanmaster.config.ConstantConfig;
 import tech.caldavio.analytics.Analytics;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 import com.jenzz.materialpreference.PreferenceCategory;
 
 import java.io.File;
@@ -98,13 +99,13 @@ public class SettingFragment extends PreferenceFragment {
                 ArrayList<String> engines = new ArrayList<>(SearchConfig.searchEngines.keySet());
                 listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, engines));
 
-                final com.a.b.a.a_2 dialog = new com.a.b.a.d_2(getActivity()).a(getString(R.string.choose_search_engine))
-                        .a(listView)
-                        .a();
+                final BottomDialog dialog = new BottomDialog.Builder(getActivity()).setTitle(getString(R.string.choose_search_engine))
+                        .setCustomView(listView)
+                        .build();
 
                 listView.setOnItemClickListener(new ListSelectListener(this, engines, dialog));
 
-                dialog.a();
+                dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.launch_select))) {
                 ListView listView = new ListView(getActivity());
                 List<String> projects = new ArrayList<>();
@@ -114,25 +115,25 @@ public class SettingFragment extends PreferenceFragment {
                 }
                 listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, projects));
 
-                final com.a.b.a.a_2 dialog = new com.a.b.a.d_2(getActivity()).a(getString(R.string.choose_launch_select))
-                        .a(listView)
-                        .a();
+                final BottomDialog dialog = new BottomDialog.Builder(getActivity()).setTitle(getString(R.string.choose_launch_select))
+                        .setCustomView(listView)
+                        .build();
 
                 listView.setOnItemClickListener(new PositionSelectListener(this, dialog));
 
-                dialog.a();
+                dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.browser_extension_key))) {
                 ListView listView = new ListView(getActivity());
                 ArrayList<String> engines = new ArrayList<>(SearchConfig.browserExtensions.keySet());
                 listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, engines));
 
-                final com.a.b.a.a_2 dialog = new com.a.b.a.d_2(getActivity()).a(getString(R.string.browser_extension_value))
-                        .a(listView)
-                        .a();
+                final BottomDialog dialog = new BottomDialog.Builder(getActivity()).setTitle(getString(R.string.browser_extension_value))
+                        .setCustomView(listView)
+                        .build();
 
                 listView.setOnItemClickListener(new ExtensionItemClickListener(this, engines, dialog));
 
-                dialog.a();
+                dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.clean_cache_key))) {
                 // The dialog shown here is dismissed only in onCacheCleaned, after the wipe
                 // completes.
@@ -162,13 +163,13 @@ public class SettingFragment extends PreferenceFragment {
                 gridView.setCacheColorHint(Color.TRANSPARENT);
                 gridView.setAdapter(adapter);
 
-                final com.a.b.a.a_2 dialog = new com.a.b.a.d_2(getActivity()).a(getString(R.string.change_theme))
-                        .a(gridView)
-                        .a();
+                final BottomDialog dialog = new BottomDialog.Builder(getActivity()).setTitle(getString(R.string.change_theme))
+                        .setCustomView(gridView)
+                        .build();
 
                 gridView.setOnItemClickListener(new RestartTabListener(this, dialog));
 
-                dialog.a();
+                dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.feedback_key))) {
                 Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + "support@feedback.example"));
 
@@ -281,7 +282,7 @@ public class SettingFragment extends PreferenceFragment {
     /**
      * An id of -1 from enqueueDownload selects the failure toast; any other id counts as queued.
      */
-    final void downloadUpdate(UpdateInfo result, final com.a.b.a.a_2 dialog) {
+    final void downloadUpdate(UpdateInfo result, final BottomDialog dialog) {
         long id = updateChecker.enqueueDownload(result);
         if (id != -1) {
             CommonUtils2.showToast((Context) getActivity(), getString(R.string.check_update_download));
@@ -342,11 +343,11 @@ public class SettingFragment extends PreferenceFragment {
         if (result == null || result.getAppVersion() <= 53) {
             CommonUtils2.showToast((Context) getActivity(), getString(R.string.check_update_no_update));
         } else {
-            new com.a.b.a.d_2(getActivity()).a(R.string.check_update_title).b(result.getDescription())
-                    .c(R.string.check_update_positive_text)
-                    .b(ThemeUtil.getThemeColorPrimary((Context) getActivity()))
-                    .a(UpdateAction.create(this, result))
-                    .b();
+            new BottomDialog.Builder(getActivity()).setTitle(R.string.check_update_title).setContent(result.getDescription())
+                    .setPositiveText(R.string.check_update_positive_text)
+                    .setPositiveTextColor(ThemeUtil.getThemeColorPrimary(getActivity()))
+                    .onPositive(UpdateAction.create(this, result))
+                    .show();
         }
     }
 

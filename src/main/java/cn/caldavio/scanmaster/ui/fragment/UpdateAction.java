@@ -1,12 +1,14 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
+import com.github.javiersantos.bottomdialogs.BottomDialog;
+
 import cn.caldavio.scanmaster.data.bean.UpdateInfo;
 
 /**
  * Dialog callback that passes the update info captured at creation, plus the dialog it was invoked
  * with, to the fragment's download.
  */
-final class UpdateAction implements com.a.b.a.e_2 {
+final class UpdateAction implements BottomDialog.ButtonCallback {
    private final SettingFragment fragment;
    private final UpdateInfo updateInfo;
 
@@ -15,12 +17,12 @@ final class UpdateAction implements com.a.b.a.e_2 {
       this.updateInfo = updateInfo;
    }
 
-   public static com.a.b.a.e_2 create(SettingFragment fragment, UpdateInfo updateInfo) {
+   public static BottomDialog.ButtonCallback create(SettingFragment fragment, UpdateInfo updateInfo) {
       return new UpdateAction(fragment, updateInfo);
    }
 
    @Override
-   public void a(com.a.b.a.a_2 dialog) {
+   public void onClick(BottomDialog dialog) {
       this.fragment.downloadUpdate(this.updateInfo, dialog);
    }
 }

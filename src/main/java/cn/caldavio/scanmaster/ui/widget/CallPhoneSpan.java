@@ -33,6 +33,6 @@ public class CallPhoneSpan extends ClickableLinkSpan {
 
     @Override
     public void onClick(View view) {
-        (new RxPermissions((Activity)this.context)).b(new String[]{"android.permission.CALL_PHONE"}).subscribe(CallPermissionAction.create(this));
+        new RxPermissions((Activity)this.context).request(new String[]{"android.permission.CALL_PHONE"}).subscribe(CallPermissionAction.create(this));
     }
 }

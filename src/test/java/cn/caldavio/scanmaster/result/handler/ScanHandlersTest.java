@@ -91,7 +91,7 @@ public class ScanHandlersTest {
 
     /** Hands the text on as the scan page does; returns the one activity started. */
     private Intent scan(String text) {
-        new DecodeCallback(ScanCenter.getInstance(), activity).a(null, text);
+        new DecodeCallback(ScanCenter.getInstance(), activity).onAnalyzeSuccess(null, text);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNull(shadowOf(app).getNextStartedActivity());

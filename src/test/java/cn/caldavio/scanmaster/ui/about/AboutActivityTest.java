@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
-import me.drakeet.support.about.a_2;
-import me.drakeet.support.about.d_2;
-import me.drakeet.support.about.g;
+import me.drakeet.support.about.Card;
+import me.drakeet.support.about.Contributor;
+import me.drakeet.support.about.License;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -76,9 +76,9 @@ public class AboutActivityTest {
     public void listsIntroductionAndLicencesWithoutDeveloperWhileAdsShow() throws Exception {
         showAd(true);
         RecyclerView list = openFromSettings();
-        assertEquals(1, itemsOf(a_2.class, list).size());
-        assertEquals(8, itemsOf(g.class, list).size());
-        assertTrue(itemsOf(d_2.class, list).isEmpty());
+        assertEquals(1, itemsOf(Card.class, list).size());
+        assertEquals(8, itemsOf(License.class, list).size());
+        assertTrue(itemsOf(Contributor.class, list).isEmpty());
         TextView card = (TextView) list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(card.getText().toString().startsWith("ScanMaster"));
     }
@@ -87,14 +87,14 @@ public class AboutActivityTest {
     public void developerTapOpensBrowserFullscreenWhenAdsAreOff() throws Exception {
         showAd(false);
         RecyclerView list = openFromSettings();
-        List<Object> developers = itemsOf(d_2.class, list);
+        List<Object> developers = itemsOf(Contributor.class, list);
         assertEquals(1, developers.size());
         int position = ((MultiTypeAdapter) list.getAdapter()).getItems().indexOf(developers.get(0));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(((d_2) developers.get(0)).d, started.getStringExtra(BrowserMarker.INTENT_URL));
+        assertEquals(((Contributor) developers.get(0)).url, started.getStringExtra(BrowserMarker.INTENT_URL));
         int flags = started.getIntExtra(BrowserMarker.INTENT_CONFIG_VALUE, 0);
         assertTrue((flags & BrowserMarker.FLAG_FULLSCREEN) != 0);
         assertFalse((flags & BrowserMarker.FLAG_SHOW_PROGRESS_BAR) != 0);

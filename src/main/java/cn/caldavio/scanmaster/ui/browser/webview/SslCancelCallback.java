@@ -1,13 +1,12 @@
 package cn.caldavio.scanmaster.ui.browser.webview;
 
-import com.a.b.a.a_2;
-import com.a.b.a.e_2;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 /**
  * Cancel callback for the SSL dialog. It hands the dialog and continuation to cancelLoad, which
  * records state 3.
  */
-final class SslCancelCallback implements e_2 {
+final class SslCancelCallback implements BottomDialog.ButtonCallback {
     private final SslErrorController controller;
     private final Runnable continuation;
 
@@ -16,12 +15,12 @@ final class SslCancelCallback implements e_2 {
         this.continuation = continuation;
     }
 
-    public static e_2 create(SslErrorController controller, Runnable continuation) {
+    public static BottomDialog.ButtonCallback create(SslErrorController controller, Runnable continuation) {
         return new SslCancelCallback(controller, continuation);
     }
 
     @Override
-    public void a(a_2 dialog) {
+    public void onClick(BottomDialog dialog) {
         controller.cancelLoad(continuation, dialog);
     }
 }

@@ -9,8 +9,7 @@ import android.webkit.SslErrorHandler;
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 
-import com.a.b.a.a_2;
-import com.a.b.a.d_2;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +40,10 @@ public class SslErrorController {
     /**
      * The state is stored before the continuation runs, so errors raised from it see the answer.
      */
-    final void cancelLoad(Runnable continuation, a_2 dialog) {
+    final void cancelLoad(Runnable continuation, BottomDialog dialog) {
         loadState = 3;
         resolveHandlers(false);
-        dialog.b();
+        dialog.dismiss();
         if (continuation != null) {
             continuation.run();
         }
@@ -63,10 +62,10 @@ public class SslErrorController {
         }
     }
 
-    final void proceedLoad(Runnable continuation, a_2 dialog) {
+    final void proceedLoad(Runnable continuation, BottomDialog dialog) {
         loadState = 2;
         resolveHandlers(true);
-        dialog.b();
+        dialog.dismiss();
         if (continuation != null) {
             continuation.run();
         }
@@ -103,14 +102,14 @@ public class SslErrorController {
                 case 0:
                     loadState = 1;
                     decisionHost = host;
-                    d_2 dialog = new d_2(context).b(context.getString(R.string.ssl_error_message))
-                            .c(R.string.continue_load)
-                            .b(ThemeUtil.getThemeColorPrimary(context))
-                            .a(SslProceedCallback.create(this, proceed))
-                            .e(R.string.cancel)
-                            .b(SslCancelCallback.create(this, cancel))
-                            .a(false);
-                    dialog.b();
+                    BottomDialog.Builder dialog = new BottomDialog.Builder(context).setContent(context.getString(R.string.ssl_error_message))
+                            .setPositiveText(R.string.continue_load)
+                            .setPositiveTextColor(ThemeUtil.getThemeColorPrimary(context))
+                            .onPositive(SslProceedCallback.create(this, proceed))
+                            .setNegativeText(R.string.cancel)
+                            .onNegative(SslCancelCallback.create(this, cancel))
+                            .setCancelable(false);
+                    dialog.show();
                     break;
                 // A dialog is already open, so this error waits for its answer.
                 case 1:

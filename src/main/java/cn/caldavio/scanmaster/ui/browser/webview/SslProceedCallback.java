@@ -1,13 +1,12 @@
 package cn.caldavio.scanmaster.ui.browser.webview;
 
-import com.a.b.a.a_2;
-import com.a.b.a.e_2;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 /**
  * Proceed callback for the SSL dialog. It hands the dialog and continuation to proceedLoad, which
  * records state 2.
  */
-final class SslProceedCallback implements e_2 {
+final class SslProceedCallback implements BottomDialog.ButtonCallback {
 
     private final SslErrorController controller;
     private final Runnable continuation;
@@ -17,12 +16,12 @@ final class SslProceedCallback implements e_2 {
         this.continuation = continuation;
     }
 
-    public static e_2 create(SslErrorController controller, Runnable continuation) {
+    public static BottomDialog.ButtonCallback create(SslErrorController controller, Runnable continuation) {
         return new SslProceedCallback(controller, continuation);
     }
 
     @Override
-    public void a(a_2 dialog) {
+    public void onClick(BottomDialog dialog) {
         controller.proceedLoad(continuation, dialog);
     }
 }

@@ -4,10 +4,10 @@
  */
 package me.drakeet.support.about;
 
-public class a_2 {
-    public final CharSequence a;
+public class Card {
+    public final CharSequence content;
 
-    public a_2(CharSequence content) {
-        this.a = content;
+    public Card(CharSequence content) {
+        this.content = content;
     }
 }

@@ -6,6 +6,6 @@ package me.drakeet.support.about;
 
 import android.view.View;
 
-public interface i {
-    boolean a(View view, d_2 item);
+public interface OnContributorClickedListener {
+    boolean onContributorClicked(View view, Contributor contributor);
 }

@@ -15,13 +15,23 @@ import java.io.InputStream;
 
 import cn.caldavio.scanmaster.util.AppHolder;
 
-public class g {
+public class CodeUtils {
+
+    /** Told of the outcome of a decode. */
+    public interface AnalyzeCallback {
+
+        /** A code was decoded: the bitmap it came from (null for a camera frame) and its text. */
+        void onAnalyzeSuccess(Bitmap bitmap, String text);
+
+        /** Nothing could be decoded. */
+        void onAnalyzeFailed();
+    }
 
     /**
-     * Runs on the calling thread and tells callback a(bitmap, text), or a() when the image cannot
+     * Runs on the calling thread and tells the callback the decoded text, or that the image cannot
      * be read or holds no code.
      */
-    public static void a(Uri uri, k callback) {
+    public static void analyzeBitmap(Uri uri, AnalyzeCallback callback) {
         Bitmap bitmap;
         String text;
         try (InputStream in = AppHolder.getApplication().getContentResolver().openInputStream(uri)) {
@@ -33,9 +43,9 @@ public class g {
             text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(width, height, pixels)))).getText();
         } catch (Exception e) {
-            callback.a();
+            callback.onAnalyzeFailed();
             return;
         }
-        callback.a(bitmap, text);
+        callback.onAnalyzeSuccess(bitmap, text);
     }
 }

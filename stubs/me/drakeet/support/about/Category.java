@@ -4,10 +4,10 @@
  */
 package me.drakeet.support.about;
 
-public class b_2 {
-    public final String a;
+public class Category {
+    public final String title;
 
-    public b_2(String title) {
-        this.a = title;
+    public Category(String title) {
+        this.title = title;
     }
 }

@@ -1,8 +1,0 @@
-package app.props;
-
-/**
- * A property; c() gives its name.
- */
-public interface g<R> {
-    String c();
-}

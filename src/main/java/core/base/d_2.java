@@ -1,7 +1,0 @@
-package core.base;
-
-/**
- * Marker; declares no members.
- */
-public interface d_2 {
-}
