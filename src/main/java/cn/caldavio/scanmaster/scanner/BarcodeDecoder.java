@@ -24,13 +24,13 @@ public class BarcodeDecoder {
 		// instead of reaching onFailure.
 		YuvLuminanceSource source = new YuvLuminanceSource(data, dataWidth, dataHeight, left, top, width,
 				height);
-		com.google.zxing.BinaryBitmap bb = new com.google.zxing.BinaryBitmap(
+		com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(
 				new com.google.zxing.common.HybridBinarizer(source));
 		com.google.zxing.MultiFormatReader reader = new com.google.zxing.MultiFormatReader();
 		try {
-			Result r = reader.decode(bb); //the result is here
+			Result result = reader.decode(bitmap); //the result is here
 			if (callback != null) {
-				callback.onSuccess(r.getBarcodeFormat(),r.getText());
+				callback.onSuccess(result.getBarcodeFormat(),result.getText());
 			}
 		} catch (Exception e) {
 			if (callback != null) {

@@ -5,7 +5,7 @@ package cn.caldavio.scanmaster.scanner;
  */
 public interface DecodeCallback {
 
-	public void onSuccess(com.google.zxing.BarcodeFormat result,String text);
+	public void onSuccess(com.google.zxing.BarcodeFormat format,String text);
 
 	public void onFailure();
 

@@ -11,7 +11,7 @@ final class DecodeHandler extends Handler {
 		// 0: success, 2: cancelled, anything else: failure
 		if (msg.what == 0) {
 			// The callback is used without a null check, so decodeAsync needs a non-null one.
-			message.callback.onSuccess(message.result,message.text);
+			message.callback.onSuccess(message.format,message.text);
 		} else if(msg.what == 2){
 			message.callback.onCancelled();
 		} else {

@@ -1,17 +1,17 @@
 package cn.caldavio.scanmaster.scanner;
 
 /**
- * result and text are null for failure and cancellation messages.
+ * format and text are null for failure and cancellation messages.
  */
 class DecodeMessage {
 
-	com.google.zxing.BarcodeFormat result;
+	com.google.zxing.BarcodeFormat format;
 	String text;
 	DecodeCallback callback;
 
-	public DecodeMessage(final com.google.zxing.BarcodeFormat result,final String text,
+	public DecodeMessage(final com.google.zxing.BarcodeFormat format,final String text,
 			final DecodeCallback callback) {
-		this.result = result;
+		this.format = format;
 		this.text = text;
 		this.callback = callback;
 	}

@@ -7,30 +7,30 @@ import android.os.Message;
  * The handler must already exist, which decodeAsync ensures.
  */
 class DecodeResultRelay implements DecodeCallback {
-	final DecodeTask t;
+	final DecodeTask task;
 
-	DecodeResultRelay(DecodeTask t) {
-		this.t = t;
+	DecodeResultRelay(DecodeTask task) {
+		this.task = task;
 	}
 
 	@Override
-	public void onSuccess(com.google.zxing.BarcodeFormat result, String text ) {
+	public void onSuccess(com.google.zxing.BarcodeFormat format, String text ) {
 		Message m = BarcodeDecoder.handler.obtainMessage(0,
-				new DecodeMessage(result,text, t.callback));
+				new DecodeMessage(format,text, task.callback));
 		BarcodeDecoder.handler.sendMessage(m);
 	}
 
 	@Override
 	public void onFailure() {
 		Message m = BarcodeDecoder.handler.obtainMessage(1,
-				new DecodeMessage(null,null, t.callback));
+				new DecodeMessage(null,null, task.callback));
 		BarcodeDecoder.handler.sendMessage(m);
 	}
 
 	@Override
 	public void onCancelled() {
 		Message m = BarcodeDecoder.handler.obtainMessage(2,
-				new DecodeMessage(null,null, t.callback));
+				new DecodeMessage(null,null, task.callback));
 		BarcodeDecoder.handler.sendMessage(m);
 	}
 

@@ -35,8 +35,7 @@ final class DecodeTask implements Runnable {
 	public void run() {
 		// The relay turns results into messages, so the caller's callback runs on the handler
 		// thread rather than the executor.
-		DecodeResultRelay drr = new DecodeResultRelay(this);
 		BarcodeDecoder.decode(context, data, dataWidth, dataHeight, left, top,
-				width, height, drr);
+				width, height, new DecodeResultRelay(this));
 	}
 }

@@ -57,10 +57,9 @@ public final class YuvLuminanceSource extends com.google.zxing.LuminanceSource {
 		}
 
 		// Otherwise copy one cropped row at a time.
-		byte[] yuv = data;
 		for (int y = 0; y < height; y++) {
 			int outputOffset = y * width;
-			System.arraycopy(yuv, inputOffset, matrix, outputOffset, width);
+			System.arraycopy(data, inputOffset, matrix, outputOffset, width);
 			inputOffset += dataWidth;
 		}
 		return matrix;
