@@ -3,8 +3,8 @@ package cn.caldavio.scanmaster.scanner;
 import android.hardware.Camera;
 
 /**
- * Forwards each focus result to the owner's autoFocusCallback, which case 3 checked was non-null,
- * then queues the next cycle.
+ * Forwards each focus result to the owner's autoFocusCallback, which the MSG_AUTO_FOCUS_CYCLE case
+ * checked was non-null, then queues the next cycle.
  */
 class AutoFocusRepeater implements Camera.AutoFocusCallback {
 	final PreviewHandler owner;
@@ -17,7 +17,7 @@ class AutoFocusRepeater implements Camera.AutoFocusCallback {
 		owner.owner.autoFocusCallback.onAutoFocus(success, camera);
 		// refocus after a one second pause on success, right away otherwise
 		if (success && owner.owner.autoFocusing) {
-			owner.owner.handler.sendEmptyMessageDelayed(owner.owner.MSG_AUTO_FOCUS_CYCLE, 1000L);
+			owner.owner.handler.sendEmptyMessageDelayed(owner.owner.MSG_AUTO_FOCUS_CYCLE, owner.owner.focusDelay);
 		} else {
 			owner.owner.handler.sendEmptyMessage(owner.owner.MSG_AUTO_FOCUS_CYCLE);
 		}

@@ -26,7 +26,7 @@ public class CameraManager implements
 
 	final String TAG = CameraManager.class.getSimpleName();
 
-	private final int focusDelay = 1000;
+	final int focusDelay = 1000;
 
 	/**
 	 * Null before surfaceCreated, after a failed open and after surfaceDestroyed. Every use checks
@@ -57,14 +57,14 @@ public class CameraManager implements
 	private SurfaceHolder.Callback surfaceCallback;
 	boolean autoFocusing = false;
 
-	public final int MSG_START_PREVIEW = 1;
-	public final int MSG_AUTO_FOCUS_ONCE = 2;
-	public final int MSG_AUTO_FOCUS_CYCLE = 3;
-	public final int MSG_STOP_AUTO_FOCUS = 4;
-	public final int MSG_ONE_SHOT_PREVIEW = 5;
-	public final int MSG_TAKE_PICTURE = 6;
-	public final int MSG_STOP_PREVIEW = 7;
-	public final int MSG_RELEASE = 8;
+	public static final int MSG_START_PREVIEW = 1;
+	public static final int MSG_AUTO_FOCUS_ONCE = 2;
+	public static final int MSG_AUTO_FOCUS_CYCLE = 3;
+	public static final int MSG_STOP_AUTO_FOCUS = 4;
+	public static final int MSG_ONE_SHOT_PREVIEW = 5;
+	public static final int MSG_TAKE_PICTURE = 6;
+	public static final int MSG_STOP_PREVIEW = 7;
+	public static final int MSG_RELEASE = 8;
 
 	/**
 	 * Handler() binds to the looper of the constructing thread, so this object must be created on

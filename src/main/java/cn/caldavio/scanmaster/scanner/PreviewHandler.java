@@ -7,8 +7,7 @@ import android.os.Message;
 import cn.caldavio.scanmaster.log.AppLog;
 
 /**
- * Runs CameraManager commands on the looper thread it was created on. The case labels are the
- * values of CameraManager's MSG_ constants and must stay in step with them.
+ * Runs CameraManager commands, one per MSG_ constant, on the looper thread it was created on.
  */
 class PreviewHandler extends Handler {
 
@@ -21,7 +20,7 @@ class PreviewHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-			case 1:
+			case CameraManager.MSG_START_PREVIEW:
 				//start preview
 				owner.handler.removeMessages(owner.MSG_START_PREVIEW);
 				if (owner.camera != null) {
@@ -32,7 +31,7 @@ class PreviewHandler extends Handler {
 				}
 
 				break;
-			case 2:
+			case CameraManager.MSG_AUTO_FOCUS_ONCE:
 				//auto focus once
 				Camera.AutoFocusCallback cb = (Camera.AutoFocusCallback) msg.obj;
 				if (owner.camera != null && cb != null) {
@@ -42,7 +41,7 @@ class PreviewHandler extends Handler {
 				}
 				break;
 
-			case 3:
+			case CameraManager.MSG_AUTO_FOCUS_CYCLE:
 				//auto focus repeatedly
 				owner.autoFocusing = true;
 				// Drops queued cycle requests so repeated calls do not start parallel focus loops.
@@ -61,7 +60,7 @@ class PreviewHandler extends Handler {
 
 				break;
 
-			case 4:
+			case CameraManager.MSG_STOP_AUTO_FOCUS:
 				//stop auto focus
 				owner.autoFocusing = false;
 				// Clearing the flag alone would let a queued cycle run once more, so pending ones
@@ -69,7 +68,7 @@ class PreviewHandler extends Handler {
 				owner.handler.removeMessages(owner.MSG_AUTO_FOCUS_CYCLE);
 				break;
 
-			case 5:
+			case CameraManager.MSG_ONE_SHOT_PREVIEW:
 				//one shot preview
 				if (owner.camera != null && owner.previewCallback != null) {
 					owner.camera.setOneShotPreviewCallback(owner.previewCallback);
@@ -79,7 +78,7 @@ class PreviewHandler extends Handler {
 
 				break;
 
-			case 6:
+			case CameraManager.MSG_TAKE_PICTURE:
 				//take picture
 				if (owner.camera != null && owner.pictureCallback != null) {
 					owner.camera.takePicture(owner.shutterCallback, null, null, owner.pictureCallback);
@@ -90,7 +89,7 @@ class PreviewHandler extends Handler {
 				}
 				break;
 
-			case 7:
+			case CameraManager.MSG_STOP_PREVIEW:
 				//stop preview
 				if (owner.camera != null) {
 					owner.camera.stopPreview();
@@ -100,7 +99,7 @@ class PreviewHandler extends Handler {
 				}
 				break;
 
-			case 8:
+			case CameraManager.MSG_RELEASE:
 				//release
 				if (owner.camera != null) {
 					owner.camera.release();
