@@ -15,11 +15,9 @@ public class AlipayHandler implements ScanHandler {
             String text = result.getText();
             String pattern = "https://qr.alipay.com/";
             if (text.toLowerCase().startsWith(pattern)) {
-                boolean opened = false;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(text.toLowerCase()));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                opened = ActivityNavigator.startIntent(intent);
-                return opened;
+                return ActivityNavigator.startIntent(intent);
             }
         }
         return false;

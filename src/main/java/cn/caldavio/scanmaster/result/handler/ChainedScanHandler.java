@@ -5,12 +5,12 @@ import android.content.Context;
 public class ChainedScanHandler implements ScanHandler {
     private ScanHandler[] handlers;
 
-    public ChainedScanHandler(ScanHandler... hs) {
-        this.handlers = hs;
+    public ChainedScanHandler(ScanHandler... handlers) {
+        this.handlers = handlers;
     }
 
     public static ChainedScanHandler createDefault() {
-        return new ChainedScanHandler(new AlipayHandler(), new WeChatHandler(), new WebUrlHandler(), new QqIntentHandler());
+        return new ChainedScanHandler(new AlipayHandler(), new WeChatHandler(), new WebUrlHandler(), new UriIntentHandler());
     }
 
     // Stops at the first handler that handles the result

@@ -1,7 +1,6 @@
 package cn.caldavio.scanmaster.result.handler;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
@@ -28,8 +27,6 @@ public class ScanCenter {
         if (activity == null || uri == null) {
             return;
         }
-
-        ContentResolver resolver = activity.getContentResolver();
 
         try {
             CodeUtils.analyzeBitmap(uri, new DecodeCallback(this, activity));

@@ -19,7 +19,7 @@ public class WeChatHandler implements ScanHandler {
                 if (AppHolder.isPackageInstalled(packageName)) {
                     Intent intent = AppHolder.getApplication()
                             .getPackageManager()
-                            .getLaunchIntentForPackage("com.tencent.mm");
+                            .getLaunchIntentForPackage(packageName);
                     intent.putExtra("LauncherUI.From.Scaner.Shortcut", true);
                     return ActivityNavigator.startIntent(intent);
                 }

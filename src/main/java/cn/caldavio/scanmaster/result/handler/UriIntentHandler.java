@@ -9,16 +9,14 @@ import android.net.Uri;
 import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class QqIntentHandler implements ScanHandler {
+public class UriIntentHandler implements ScanHandler {
     @Override
     public boolean handle(Context context, ScanResult result) {
         if (AppSettings.getInstance().isSmartOpenWhenScanSuccess()) {
             try {
                 String text = result.getText();
-                List<Uri> validUriList = new ArrayList<>();
                 Uri data = Uri.parse(text);
                 Intent i = new Intent(Intent.ACTION_VIEW, data);
                 i.addCategory(Intent.CATEGORY_DEFAULT);
