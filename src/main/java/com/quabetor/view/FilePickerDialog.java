@@ -43,12 +43,12 @@ public class FilePickerDialog extends Dialog implements AdapterView.OnItemClickL
         this.selectionMode = selectionMode;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.dialog_file_list);
-        nameView = (TextView) findViewById(R.id.dname);
-        pathView = (TextView) findViewById(R.id.dir_path);
+        nameView = findViewById(R.id.dname);
+        pathView = findViewById(R.id.dir_path);
         selectButton = findViewById(R.id.select);
         adapter = new FileListAdapter(files, context, selectionMode);
         adapter.setSelectionListener(this);
-        ListView listView = (ListView) findViewById(R.id.fileList);
+        ListView listView = findViewById(R.id.fileList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         selectButton.setVisibility(selectionMode.mode == 1 ? View.VISIBLE : View.GONE);

@@ -60,9 +60,9 @@ public class CollectionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        bindHolder((ItemViewHolder) viewHolder, i);
+        bindHolder((ItemViewHolder) viewHolder, position);
     }
 
     public void bindHolder(ItemViewHolder holder, int position) {
@@ -132,10 +132,10 @@ public class CollectionAdapter extends RecyclerView.Adapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.container);
-            nameView = (TextView) itemView.findViewById(R.id.tvItemName);
-            contentView = (TextView) itemView.findViewById(R.id.tvItemContent);
-            iconView = (ImageView) itemView.findViewById(R.id.ivReorder);
+            container = itemView.findViewById(R.id.container);
+            nameView = itemView.findViewById(R.id.tvItemName);
+            contentView = itemView.findViewById(R.id.tvItemContent);
+            iconView = itemView.findViewById(R.id.ivReorder);
             itemView.setOnClickListener(new HolderClickListener());
         }
 

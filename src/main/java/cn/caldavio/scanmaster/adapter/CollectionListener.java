@@ -6,6 +6,6 @@ import cn.caldavio.scanmaster.data.bean.Collection;
  * Positions are row indexes; for a removal, the index before removal.
  */
 public interface CollectionListener {
-    void onItemClick(int position, Collection btc);
-    void onItemRemoved(int position,Collection removedBtc);
+    void onItemClick(int position, Collection collection);
+    void onItemRemoved(int position,Collection removedCollection);
 }

@@ -37,8 +37,8 @@ public class ColorsAdapter extends ClickableListAdapter<Integer>{
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.colors_image_layout, null);
             holder = new ColorViewHolder();
-            holder.colorImage = (ImageView) convertView.findViewById(R.id.img_1);
-            holder.checkImage = (ImageView) convertView.findViewById(R.id.img_2);
+            holder.colorImage = convertView.findViewById(R.id.img_1);
+            holder.checkImage = convertView.findViewById(R.id.img_2);
             convertView.setTag(holder);
         } else {
             holder = (ColorViewHolder) convertView.getTag();

@@ -50,8 +50,7 @@ public class DefaultQRCodeGenerator extends QRCodeGenerator {
         paint.setTextAlign(Paint.Align.CENTER);
         // 在标题区域内水平居中绘制标题
         canvas.drawText(options.getCaption(), targetRect.centerX(), baseline, paint);
-        sourceBitmap = targetBitmap;
-        return sourceBitmap;
+        return targetBitmap;
     }
 
     @Override

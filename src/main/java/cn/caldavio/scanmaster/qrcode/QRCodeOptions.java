@@ -158,7 +158,7 @@ public class QRCodeOptions {
      * without changing this one. Bitmaps are passed by reference.
      */
     public QRCodeOptionsBuilder toBuilder() {
-        return builder().setLogo(logo).setBackgroundImage(backgroundImage).setMargin(margin).setLogo(logo).setForegroundColor(foregroundColor).setBorderColor(borderColor).setSize(size).setContent(content).setCaption(caption).setBackgroundColor(backgroundColor).setTextColor(textColor);
+        return builder().setLogo(logo).setBackgroundImage(backgroundImage).setMargin(margin).setForegroundColor(foregroundColor).setBorderColor(borderColor).setSize(size).setContent(content).setCaption(caption).setBackgroundColor(backgroundColor).setTextColor(textColor);
     }
 
     public void setTextColor(int textColor) {

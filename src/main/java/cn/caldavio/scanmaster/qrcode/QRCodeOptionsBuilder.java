@@ -37,8 +37,7 @@ public final class QRCodeOptionsBuilder {
      * Each call yields a separate QRCodeOptions, so the builder can be reused.
      */
     public QRCodeOptions build() {
-        QRCodeOptions result = new QRCodeOptions(this);
-        return result;
+        return new QRCodeOptions(this);
     }
 
     public QRCodeOptionsBuilder setLogo(Bitmap logo) {

@@ -19,13 +19,13 @@ class FileViewHolder {
     final FileListAdapter adapter;
     public FileViewHolder(FileListAdapter adapter, View convertView) {
         this.adapter=adapter;
-        nameView = (TextView) convertView
+        nameView = convertView
                 .findViewById(FileListIds.fname);
-        detailView = (TextView) convertView
+        detailView = convertView
                 .findViewById(FileListIds.ftype);
-        iconView = (ImageView) convertView
+        iconView = convertView
                 .findViewById(FileListIds.image_type);
-        checkBox = (CheckBox) convertView
+        checkBox = convertView
                 .findViewById(FileListIds.file_mark);
     }
 

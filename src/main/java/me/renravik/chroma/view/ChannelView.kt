@@ -22,11 +22,11 @@ class ChannelView(val channel: Channel, initialProgress: Int, context: Context) 
     }
 
     private fun bindViews(view: View) {
-        val label = view.findViewById<View>(R.id.label) as TextView
+        val label = view.findViewById<TextView>(R.id.label)!!
         label.text = getContext().getString(channel.nameResId)
-        val progressText = view.findViewById<View>(R.id.progress_text) as TextView
+        val progressText = view.findViewById<TextView>(R.id.progress_text)!!
         progressText.text = channel.progress.toString()
-        val bar = view.findViewById<View>(R.id.seekbar) as SeekBar
+        val bar = view.findViewById<SeekBar>(R.id.seekbar)!!
         bar.max = channel.max
         bar.progress = channel.progress
         bar.setOnSeekBarChangeListener(ChannelSeekBarListener(this, progressText))

@@ -26,7 +26,7 @@ class ChromaView(initialColor: Int, val colorMode: ColorMode, context: Context) 
 
         val listener: () -> Unit = ChannelChangeListener(this, channelViews, colorView)
 
-        val containerView = findViewById<View>(R.id.channel_container) as ViewGroup
+        val containerView = findViewById<ViewGroup>(R.id.channel_container)!!
         for (channelView in channelViews) {
             containerView.addView(channelView)
             val channelViewParams = channelView.getLayoutParams() as LinearLayout.LayoutParams
