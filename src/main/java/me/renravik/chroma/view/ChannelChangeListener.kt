@@ -9,7 +9,7 @@ class ChannelChangeListener(private val chromaView: ChromaView, private val chan
                             private val colorView: View) : () -> Unit {
     override fun invoke() {
         val color = chromaView.colorMode.evaluateColor(channelViews.map { it.channel })
-        ChromaView.applyColor(chromaView, color)
+        chromaView.setCurrentColor(color)
         colorView.setBackgroundColor(color)
     }
 }

@@ -12,7 +12,7 @@ class ChannelView(val channel: Channel, initialProgress: Int, context: Context) 
     internal var listener: (() -> Unit)? = null
 
     init {
-        channel.progress = channel.extractor(initialProgress).toInt()
+        channel.progress = channel.extractor(initialProgress)
         if (channel.progress !in channel.min.rangeTo(channel.max)) {
             throw IllegalArgumentException("Initial progress for channel: ${channel.javaClass.simpleName} must be between ${channel.min} and ${channel.max}.")
         }

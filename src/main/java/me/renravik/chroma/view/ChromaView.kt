@@ -44,13 +44,9 @@ class ChromaView(initialColor: Int, val colorMode: ColorMode, context: Context) 
         fun getDefaultColor(): Int {
             return defaultColor
         }
-
-        fun applyColor(chromaView: ChromaView, color: Int) {
-            chromaView.setCurrentColor(color)
-        }
     }
 
-    private fun setCurrentColor(color: Int) {
+    internal fun setCurrentColor(color: Int) {
         currentColor = color
     }
 
