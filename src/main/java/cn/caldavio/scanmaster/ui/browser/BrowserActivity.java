@@ -191,9 +191,9 @@ public class BrowserActivity
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void copyToClipboard(String text) {
         // The text goes to the clipboard; the presenter follows with a separate toast.
-        CommonUtils2.copyToClipboard(this, msg);
+        CommonUtils2.copyToClipboard(this, text);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class BrowserActivity
     }
 
     @Override
-    public void showLongMessage(String msg) {
-        CommonUtils2.openUrl(this, msg);
+    public void openUrl(String url) {
+        CommonUtils2.openUrl(this, url);
     }
 
     public int dpToPx(int dp) {
@@ -212,7 +212,7 @@ public class BrowserActivity
     }
 
     @Override
-    public void share(String url) {
+    public void openEditor(String url) {
         ActivityNavigator.openEditor(this, url);
     }
 

@@ -16,7 +16,7 @@ public class BrowserPresenterImpl implements BrowserPresenter {
     @Override
     public void copyUrl(String value) {
         // The first call puts the URL on the clipboard, the second shows the confirmation toast.
-        view.showMessage(value);
+        view.copyToClipboard(value);
         view.showMessage(R.string.copy_success);
         view.dismissMenu();
     }
@@ -48,8 +48,7 @@ public class BrowserPresenterImpl implements BrowserPresenter {
 
     @Override
     public void openInExternalBrowser(String value) {
-        // showLongMessage opens the URL through openUrl.
-        view.showLongMessage(value);
+        view.openUrl(value);
         view.dismissMenu();
     }
 
@@ -60,8 +59,7 @@ public class BrowserPresenterImpl implements BrowserPresenter {
 
     @Override
     public void generateQrCode(String value) {
-        // share opens the editor with the URL.
-        view.share(value);
+        view.openEditor(value);
         view.dismissMenu();
     }
 

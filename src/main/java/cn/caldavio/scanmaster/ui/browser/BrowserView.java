@@ -6,13 +6,13 @@ import cn.caldavio.scanmaster.callback.ValueCallback2;
  * Screen operations driven by the presenter, which is handed over through accept.
  */
 public interface BrowserView extends ValueCallback2<BrowserPresenter> {
-    void showMessage(String msg);
+    void copyToClipboard(String text);
 
     void showMessage(int resId);
 
-    void showLongMessage(String msg);
+    void openUrl(String url);
 
-    void share(String url);
+    void openEditor(String url);
 
     void close();
 
