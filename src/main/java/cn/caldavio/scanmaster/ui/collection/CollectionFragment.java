@@ -71,8 +71,8 @@ public class CollectionFragment extends BaseFragment implements CollectionView {
      * A collection's content opens in the editor.
      */
     @Override
-    public void showMessage(String message) {
-        ActivityNavigator.openEditor(getActivity(), message);
+    public void openEditor(String content) {
+        ActivityNavigator.openEditor(getActivity(), content);
     }
 
     @Override

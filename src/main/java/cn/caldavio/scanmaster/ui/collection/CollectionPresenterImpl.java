@@ -54,7 +54,7 @@ public class CollectionPresenterImpl implements CollectionPresenter {
     public void showDetail(Collection collection) {
         // A null collection is ignored.
         if (collection != null) {
-            view.showMessage(collection.getContent());
+            view.openEditor(collection.getContent());
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface CollectionView extends ValueCallback2<CollectionPresenter> {
 
-    void showMessage(String message);
+    void openEditor(String content);
 
     void showCollections(List<Collection> data);
 }
