@@ -103,7 +103,7 @@ public class SettingFragment extends PreferenceFragment {
                         .setCustomView(listView)
                         .build();
 
-                listView.setOnItemClickListener(new ListSelectListener(this, engines, dialog));
+                listView.setOnItemClickListener(new SearchEngineSelectListener(this, engines, dialog));
 
                 dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.launch_select))) {
@@ -119,7 +119,7 @@ public class SettingFragment extends PreferenceFragment {
                         .setCustomView(listView)
                         .build();
 
-                listView.setOnItemClickListener(new PositionSelectListener(this, dialog));
+                listView.setOnItemClickListener(new LaunchTabSelectListener(this, dialog));
 
                 dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.browser_extension_key))) {
@@ -167,7 +167,7 @@ public class SettingFragment extends PreferenceFragment {
                         .setCustomView(gridView)
                         .build();
 
-                gridView.setOnItemClickListener(new RestartTabListener(this, dialog));
+                gridView.setOnItemClickListener(new ThemeSelectListener(this, dialog));
 
                 dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.feedback_key))) {

@@ -13,12 +13,12 @@ import java.util.List;
  * Stores the clicked entry as the search engine. List entries must be Strings, or the cast throws
  * ClassCastException.
  */
-class ListSelectListener implements AdapterView.OnItemClickListener {
+class SearchEngineSelectListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
    final List list;
    final BottomDialog dialog;
 
-   ListSelectListener(SettingFragment fragment, List list, BottomDialog dialog) {
+   SearchEngineSelectListener(SettingFragment fragment, List list, BottomDialog dialog) {
       this.fragment = fragment;
       this.list = list;
       this.dialog = dialog;

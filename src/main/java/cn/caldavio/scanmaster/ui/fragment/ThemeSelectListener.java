@@ -9,11 +9,11 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 
-class RestartTabListener implements AdapterView.OnItemClickListener {
+class ThemeSelectListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
    final BottomDialog dialog;
 
-   RestartTabListener(SettingFragment fragment, BottomDialog dialog) {
+   ThemeSelectListener(SettingFragment fragment, BottomDialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }

@@ -11,11 +11,11 @@ import cn.caldavio.scanmaster.prefs.AppSettings;
  * Saves the raw click position as the launch selection, so the order of the shown items fixes
  * which value each one stores.
  */
-class PositionSelectListener implements AdapterView.OnItemClickListener {
+class LaunchTabSelectListener implements AdapterView.OnItemClickListener {
    final SettingFragment fragment;
    final BottomDialog dialog;
 
-   PositionSelectListener(SettingFragment fragment, BottomDialog dialog) {
+   LaunchTabSelectListener(SettingFragment fragment, BottomDialog dialog) {
       this.fragment = fragment;
       this.dialog = dialog;
    }
