@@ -108,12 +108,12 @@ public class SettingFragment extends PreferenceFragment {
                 dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.launch_select))) {
                 ListView listView = new ListView(getActivity());
-                List<String> projects = new ArrayList<>();
+                List<String> tabTitles = new ArrayList<>();
                 // Four entries, positions 0 to 3, which match the cases in getTabTitle.
                 for (int i = 0; i <= 3; i++) {
-                    projects.add(getTabTitle(i));
+                    tabTitles.add(getTabTitle(i));
                 }
-                listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, projects));
+                listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, tabTitles));
 
                 final BottomDialog dialog = new BottomDialog.Builder(getActivity()).setTitle(getString(R.string.choose_launch_select))
                         .setCustomView(listView)
@@ -124,14 +124,14 @@ public class SettingFragment extends PreferenceFragment {
                 dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.browser_extension_key))) {
                 ListView listView = new ListView(getActivity());
-                ArrayList<String> engines = new ArrayList<>(SearchConfig.browserExtensions.keySet());
-                listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, engines));
+                ArrayList<String> extensions = new ArrayList<>(SearchConfig.browserExtensions.keySet());
+                listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, extensions));
 
                 final BottomDialog dialog = new BottomDialog.Builder(getActivity()).setTitle(getString(R.string.browser_extension_value))
                         .setCustomView(listView)
                         .build();
 
-                listView.setOnItemClickListener(new ExtensionItemClickListener(this, engines, dialog));
+                listView.setOnItemClickListener(new ExtensionItemClickListener(this, extensions, dialog));
 
                 dialog.show();
             } else if (TextUtils.equals(key, getString(R.string.clean_cache_key))) {
@@ -364,17 +364,17 @@ public class SettingFragment extends PreferenceFragment {
     private void hideUnavailablePreferences() {
         // The support group key must resolve to a com.jenzz PreferenceCategory, or this cast
         // fails.
-        PreferenceCategory camera2Category = (PreferenceCategory) getPreferenceScreen()
+        PreferenceCategory supportCategory = (PreferenceCategory) getPreferenceScreen()
                 .findPreference(getString(R.string.support_group_key));
 
-        camera2Category.removePreference(getPreferenceManager().findPreference(getString(R.string.support_watch_ad_key)));
+        supportCategory.removePreference(getPreferenceManager().findPreference(getString(R.string.support_watch_ad_key)));
         if (!AlipayHelper.isAlipayInstalled(getActivity())) {
-            camera2Category.removePreference(getPreferenceManager().findPreference(getString(R.string.get_a_red_envelope_key)));
-            camera2Category.removePreference(getPreferenceManager().findPreference(getString(R.string.support_donate_alipay_key)));
+            supportCategory.removePreference(getPreferenceManager().findPreference(getString(R.string.get_a_red_envelope_key)));
+            supportCategory.removePreference(getPreferenceManager().findPreference(getString(R.string.support_donate_alipay_key)));
         } else {
             String copyValue = ConstantConfig.getCopyValue();
             if (TextUtils.isEmpty(copyValue)) {
-                camera2Category.removePreference(getPreferenceManager().findPreference(getString(R.string.get_a_red_envelope_key)));
+                supportCategory.removePreference(getPreferenceManager().findPreference(getString(R.string.get_a_red_envelope_key)));
             }
         }
     }
