@@ -1,6 +1,5 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -81,7 +80,7 @@ public class GenerateFragment extends BaseFragment {
         String expect = expectText.getText().toString();
         // Empty input only shows a toast; the field is kept and no editor opens.
         if (TextUtils.isEmpty(expect)) {
-            CommonUtils2.showToast((Context) getActivity(), R.string.text_empty);
+            CommonUtils2.showToast(getActivity(), R.string.text_empty);
         } else {
             expectText.setText("");
             ActivityNavigator.openEditor(getActivity(), expect);

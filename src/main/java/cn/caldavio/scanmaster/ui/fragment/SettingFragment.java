@@ -1,6 +1,5 @@
 package cn.caldavio.scanmaster.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -192,7 +191,7 @@ public class SettingFragment extends PreferenceFragment {
                 if (resolveInfos != null && resolveInfos.size() > 0) {
                     ActivityNavigator.startActivitySafely(getActivity(), it);
                 } else {
-                    CommonUtils2.showToast((Context) getActivity(), getString(R.string.feed_back_no_email_app));
+                    CommonUtils2.showToast(getActivity(), getString(R.string.feed_back_no_email_app));
                 }
             } else if (TextUtils.equals(key, getString(R.string.check_update_key))) {
                 updateChecker.loadUpdates(UpdateInfoAction.create(this), UpdateErrorAction.create(this));
@@ -214,11 +213,11 @@ public class SettingFragment extends PreferenceFragment {
                     if (AlipayHelper.isAlipayInstalled(AppHolder.getApplication())) {
                         AlipayHelper.openAlipayQr(getActivity(), ConstantConfig.getAlipayCode());
                     } else {
-                        CommonUtils2.showToast((Context) getActivity(), getString(R.string.uninstall_alipay));
+                        CommonUtils2.showToast(getActivity(), getString(R.string.uninstall_alipay));
                     }
                 } catch (Exception ex) {
                     AppLog.warnException("SettingFragment", ex);
-                    CommonUtils2.showToast((Context) getActivity(), getString(R.string.open_alipay_failed));
+                    CommonUtils2.showToast(getActivity(), getString(R.string.open_alipay_failed));
                 }
             }
         }
@@ -285,9 +284,9 @@ public class SettingFragment extends PreferenceFragment {
     final void downloadUpdate(UpdateInfo result, final BottomDialog dialog) {
         long id = updateChecker.enqueueDownload(result);
         if (id != -1) {
-            CommonUtils2.showToast((Context) getActivity(), getString(R.string.check_update_download));
+            CommonUtils2.showToast(getActivity(), getString(R.string.check_update_download));
         } else {
-            CommonUtils2.showToast((Context) getActivity(), getString(R.string.check_update_download_failed));
+            CommonUtils2.showToast(getActivity(), getString(R.string.check_update_download_failed));
         }
     }
 
@@ -341,7 +340,7 @@ public class SettingFragment extends PreferenceFragment {
     void showUpdateDialog(UpdateInfo result) {
         // A null result shows the same "no update" toast as a version at or below 53.
         if (result == null || result.getAppVersion() <= 53) {
-            CommonUtils2.showToast((Context) getActivity(), getString(R.string.check_update_no_update));
+            CommonUtils2.showToast(getActivity(), getString(R.string.check_update_no_update));
         } else {
             new BottomDialog.Builder(getActivity()).setTitle(R.string.check_update_title).setContent(result.getDescription())
                     .setPositiveText(R.string.check_update_positive_text)
@@ -354,7 +353,7 @@ public class SettingFragment extends PreferenceFragment {
     void onUpdateFailed(Throwable throwable) {
         // After logging, the user sees the same toast as when no update exists.
         AppLog.warnException("Update", throwable);
-        CommonUtils2.showToast((Context) getActivity(), getString(R.string.check_update_no_update));
+        CommonUtils2.showToast(getActivity(), getString(R.string.check_update_no_update));
     }
 
     /**
