@@ -34,9 +34,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 
 		// Same flags for every holder, so no row is exempt.
-		final int adaFlag = 3;
+		final int dragFlags = 3;
 
-		return makeMovementFlags(adaFlag, 32);
+		return makeMovementFlags(dragFlags, ItemTouchHelper.END);
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 			float animateDx, float animateDy) {
 
 		// Durations are in milliseconds.
-		if (animationType == 8) {
+		if (animationType == ItemTouchHelper.ANIMATION_TYPE_DRAG) {
 			return 200;
 		}
 
@@ -62,9 +62,9 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 		super.onChildDraw(c, recyclerView, viewHolder, dX, dY,
 				actionState, isCurrentlyActive);
 
-		// The overlay is drawn only in state 1 with positive dX. Other states and negative dX get
+		// The overlay is drawn only while swiping with positive dX. Other states and negative dX get
 		// only the default drawing from super.
-		if (actionState == 1) {
+		if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
 
 			View itemView = viewHolder.itemView;
 
@@ -125,7 +125,7 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
 		// Any non-zero state marks the holder selected. Holders must implement ItemTouchViewHolder
 		// or this cast throws ClassCastException.
-		if (actionState != 0) {
+		if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
 			ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
 			itemViewHolder.onItemSelected(context);
 		}
