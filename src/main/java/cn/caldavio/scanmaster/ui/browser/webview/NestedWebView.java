@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.NestedScrollingChild;
 import android.support.v4.view.NestedScrollingChildHelper;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -70,8 +71,8 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
         boolean returnValue = false;
 
         // Work on a copy, so the shifts below never change the event the caller holds.
-        MotionEvent event1 = MotionEvent.obtain(event);
-        final int action = MotionEventCompat.getActionMasked(event1);
+        MotionEvent shiftedEvent = MotionEvent.obtain(event);
+        final int action = MotionEventCompat.getActionMasked(shiftedEvent);
         // nestedOffsetY adds up how far the view has moved in the window during one gesture, and
         // it starts over with each new touch.
         if (action == MotionEvent.ACTION_DOWN) {
@@ -79,8 +80,8 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
         }
         // Read before the shift, so lastMotionY and deltaY stay in raw coordinates while super
         // sees the shifted copy.
-        int eventY = (int) event1.getY();
-        event1.offsetLocation(0, nestedOffsetY);
+        int eventY = (int) shiftedEvent.getY();
+        shiftedEvent.offsetLocation(0, nestedOffsetY);
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 // Positive when the finger moves up. For example, lastMotionY 500 and eventY 480
@@ -91,31 +92,31 @@ public class NestedWebView extends WebView implements NestedScrollingChild {
                     // Take away the view's own movement in the window, so it does not count as
                     // finger motion.
                     lastMotionY = eventY - scrollOffset[1];
-                    event1.offsetLocation(0, -scrollOffset[1]);
+                    shiftedEvent.offsetLocation(0, -scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                 }
-                returnValue = super.onTouchEvent(event1);
+                returnValue = super.onTouchEvent(shiftedEvent);
                 // After the page scrolls, whatever deltaY is left is offered to the parent as
                 // unconsumed.
                 if (dispatchNestedScroll(0, scrollOffset[1], 0, deltaY, scrollOffset)) {
-                    event1.offsetLocation(0, scrollOffset[1]);
+                    shiftedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
                     lastMotionY -= scrollOffset[1];
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                returnValue = super.onTouchEvent(event1);
+                returnValue = super.onTouchEvent(shiftedEvent);
                 lastMotionY = eventY;
                 // vertical scroll axis
-                startNestedScroll(2);
+                startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                returnValue = super.onTouchEvent(event1);
+                returnValue = super.onTouchEvent(shiftedEvent);
                 stopNestedScroll();
                 break;
         }
-        event1.recycle();
+        shiftedEvent.recycle();
 
         return returnValue;
     }
