@@ -54,7 +54,7 @@ public class BrowserActivity
 
     private Dialog menuDialog;
     private BrowserPresenter presenter;
-    SslErrorController sslHelper = new SslErrorController();
+    SslErrorController sslErrorController = new SslErrorController();
     ValueCallback<Uri> filePathCallback;
 
     ValueCallback<Uri[]> filePathCallbacks;
@@ -251,12 +251,12 @@ public class BrowserActivity
 
         menuDialog.setContentView(dialogView);
 
-        List<String> calculatorList = new ArrayList<>();
+        List<String> visibleItemTexts = new ArrayList<>();
         // Every item gets the click listener, but only visible items count toward the width.
         for (TextView item : menuItems) {
             item.setOnClickListener(this);
             if (item.getVisibility() == View.VISIBLE) {
-                calculatorList.add(item.getText().toString());
+                visibleItemTexts.add(item.getText().toString());
             }
         }
 
@@ -268,7 +268,7 @@ public class BrowserActivity
             );
         }
 
-        lp.width = calculateMenuWidth(calculatorList);
+        lp.width = calculateMenuWidth(visibleItemTexts);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogView.setLayoutParams(lp);
 
@@ -290,8 +290,8 @@ public class BrowserActivity
         TextPaint textPaint = new TextPaint();
         textPaint.setTextSize(dpToPx(16));
         int maxWidth = 0;
-        for (String aMEnuList : list) {
-            textPaint.getTextBounds(aMEnuList, 0, aMEnuList.length(), bounds);
+        for (String itemText : list) {
+            textPaint.getTextBounds(itemText, 0, itemText.length(), bounds);
             maxWidth = Math.max(bounds.width(), maxWidth);
         }
         // Example: widest entry 120 px at density 2 gives 120 + 76 = 196 px.
@@ -299,7 +299,7 @@ public class BrowserActivity
         return maxWidth + padding;
     }
 
-    @TargetApi (21)
+    @TargetApi (Build.VERSION_CODES.LOLLIPOP)
     private void handleFileChooserResult(int requestCode, int resultCode, Intent intent) {
         // Request code 1 is the file chooser; only the multi-file callback is served here.
         if (requestCode != 1 || filePathCallbacks == null) {

@@ -43,8 +43,8 @@ class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError err) {
         // The handler is registered with the controller before the error is handled.
-        activity.sslHelper.addHandler(handler);
-        activity.sslHelper.handleSslError(activity, null, null, err);
+        activity.sslErrorController.addHandler(handler);
+        activity.sslErrorController.handleSslError(activity, null, null, err);
     }
 
     @Override
