@@ -27,9 +27,9 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
     private Paint textPaint;
     private Bitmap deleteIcon;
 
-    SwipeDeleteCallback(CollectionFragment context, int dragDirs, int swipeDirs) {
+    SwipeDeleteCallback(CollectionFragment fragment, int dragDirs, int swipeDirs) {
         super(dragDirs, swipeDirs);
-        this.fragment = context;
+        this.fragment = fragment;
         fillPaint = new Paint();
         textPaint = new Paint();
         // Decoded once here and reused for every drawn frame.
@@ -57,13 +57,11 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        Bitmap bitmap = deleteIcon;
         AppLog.info(fragment.getPageName(), "actionState = " + actionState + " isCurrentlyActive = " + isCurrentlyActive);
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             View itemView = viewHolder.itemView;
             float itemHeight = (float) itemView.getBottom() - itemView.getTop();
-            // Named height, but it holds the item's width.
-            float actionHeight = itemView.getRight() - itemView.getLeft();
+            float itemWidth = itemView.getRight() - itemView.getLeft();
             // The icon is a square one third of the row height. A 90 px row gives a margin of 30,
             // so the icon is 30 px wide and inset 30 px from the right, top and bottom.
             float margin = itemHeight / 3;
@@ -71,13 +69,13 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             // for a 1080 px row, dX of -539 is still grey and -540 turns red.
             if (dX <= 0) {
                 // slide to left
-                if (actionHeight / 2 > Math.abs(dX)) {
+                if (itemWidth / 2 > Math.abs(dX)) {
                     String promote = fragment.getString(R.string.item_collection_delete_keep_tip);
                     fillPaint.setColor(Color.parseColor("#FF999999"));
                     // Fills only the strip uncovered so far, from right + dX to the right edge.
                     c.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), fillPaint);
                     RectF desRectF = new RectF(itemView.getRight() - 2 * margin, itemView.getTop() + margin, itemView.getRight() - margin, itemView.getBottom() - margin);
-                    c.drawBitmap(bitmap, null, desRectF, fillPaint);
+                    c.drawBitmap(deleteIcon, null, desRectF, fillPaint);
                     float promotePosition = textPaint.measureText(promote);
                     Rect rect = new Rect();
                     textPaint.getTextBounds(String.valueOf(promote), 0, promote.length() - 1, rect);
@@ -93,7 +91,7 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
                     fillPaint.setColor(Color.parseColor("#D32F2F"));
                     c.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), fillPaint);
                     RectF desRectF = new RectF(itemView.getRight() - 2 * margin, itemView.getTop() + margin, itemView.getRight() - margin, itemView.getBottom() - margin);
-                    c.drawBitmap(bitmap, null, desRectF, fillPaint);
+                    c.drawBitmap(deleteIcon, null, desRectF, fillPaint);
                     float promotePosition = textPaint.measureText(promote);
                     Rect rect = new Rect();
                     textPaint.getTextBounds(String.valueOf(promote), 0, promote.length() - 1, rect);
