@@ -138,7 +138,7 @@ public class BrowserActivity
 
     private void readIntent(Intent intent) {
         if (intent != null) {
-            url = intent.getStringExtra(BrowserMarker.INTENT_URL);
+            url = intent.getStringExtra(BrowserConstants.INTENT_URL);
             // A missing URL becomes the empty string so loadUrl never receives null.
             if (url == null) {
                 url = "";
@@ -146,7 +146,7 @@ public class BrowserActivity
 
             // A missing config gives 0, which hides the progress bar and both buttons but keeps
             // the header.
-            int config = intent.getIntExtra(BrowserMarker.INTENT_CONFIG_VALUE, 0);
+            int config = intent.getIntExtra(BrowserConstants.INTENT_CONFIG_VALUE, 0);
             flags = new BrowserFlags(config);
 
             // Fullscreen hides the header, the action bar and the app bar together.
@@ -172,8 +172,8 @@ public class BrowserActivity
                 rightButton.setVisibility(View.GONE);
             }
 
-            if (intent.hasExtra(BrowserMarker.INTENT_AGENT)) {
-                userAgent = intent.getStringExtra(BrowserMarker.INTENT_AGENT);
+            if (intent.hasExtra(BrowserConstants.INTENT_AGENT)) {
+                userAgent = intent.getStringExtra(BrowserConstants.INTENT_AGENT);
             }
         }
     }

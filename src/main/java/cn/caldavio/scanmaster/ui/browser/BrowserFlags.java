@@ -1,7 +1,7 @@
 package cn.caldavio.scanmaster.ui.browser;
 
 /**
- * Mutable bit set of the BrowserMarker options; its int value travels in the launch intent.
+ * Mutable bit set of the BrowserConstants options; its int value travels in the launch intent.
  */
 public class BrowserFlags implements Cloneable {
     private int flags;
@@ -22,11 +22,11 @@ public class BrowserFlags implements Cloneable {
     }
 
     public void setFullscreen(boolean fullscreen) {
-        setFlag(BrowserMarker.FLAG_FULLSCREEN, fullscreen);
+        setFlag(BrowserConstants.FLAG_FULLSCREEN, fullscreen);
     }
 
     public boolean isFullscreen() {
-        return hasFlag(BrowserMarker.FLAG_FULLSCREEN);
+        return hasFlag(BrowserConstants.FLAG_FULLSCREEN);
     }
 
     /**
@@ -37,19 +37,19 @@ public class BrowserFlags implements Cloneable {
     }
 
     public void setProgressVisible(boolean visible) {
-        setFlag(BrowserMarker.FLAG_SHOW_PROGRESS_BAR, visible);
+        setFlag(BrowserConstants.FLAG_SHOW_PROGRESS_BAR, visible);
     }
 
     public boolean isProgressVisible() {
-        return hasFlag(BrowserMarker.FLAG_SHOW_PROGRESS_BAR);
+        return hasFlag(BrowserConstants.FLAG_SHOW_PROGRESS_BAR);
     }
 
     public void setLeftButtonVisible(boolean visible) {
-        setFlag(BrowserMarker.FLAG_SHOW_LEFT_BUTTON, visible);
+        setFlag(BrowserConstants.FLAG_SHOW_LEFT_BUTTON, visible);
     }
 
     public boolean isLeftButtonVisible() {
-        return hasFlag(BrowserMarker.FLAG_SHOW_LEFT_BUTTON);
+        return hasFlag(BrowserConstants.FLAG_SHOW_LEFT_BUTTON);
     }
 
     /**
@@ -61,11 +61,11 @@ public class BrowserFlags implements Cloneable {
     }
 
     public void setRightButtonVisible(boolean visible) {
-        setFlag(BrowserMarker.FLAG_SHOW_RIGHT_BUTTON, visible);
+        setFlag(BrowserConstants.FLAG_SHOW_RIGHT_BUTTON, visible);
     }
 
     public boolean isRightButtonVisible() {
-        return hasFlag(BrowserMarker.FLAG_SHOW_RIGHT_BUTTON);
+        return hasFlag(BrowserConstants.FLAG_SHOW_RIGHT_BUTTON);
     }
 
     public int getFlags() {

@@ -62,9 +62,9 @@ public class BrowserLauncher {
         Intent intent = new Intent();
         intent.setClass(context, BrowserActivity.class);
         // The agent extra is put even when null; the activity applies only a non-empty agent.
-        intent.putExtra(BrowserMarker.INTENT_AGENT, userAgent);
-        intent.putExtra(BrowserMarker.INTENT_URL, url);
-        intent.putExtra(BrowserMarker.INTENT_CONFIG_VALUE, flags.getFlags());
+        intent.putExtra(BrowserConstants.INTENT_AGENT, userAgent);
+        intent.putExtra(BrowserConstants.INTENT_URL, url);
+        intent.putExtra(BrowserConstants.INTENT_CONFIG_VALUE, flags.getFlags());
 
         try {
             context.startActivity(intent);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cn.caldavio.scanmaster.config.ConstantConfig;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
 import cn.caldavio.scanmaster.ui.browser.BrowserActivity;
-import cn.caldavio.scanmaster.ui.browser.BrowserMarker;
+import cn.caldavio.scanmaster.ui.browser.BrowserConstants;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -94,9 +94,9 @@ public class AboutActivityTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(((Contributor) developers.get(0)).url, started.getStringExtra(BrowserMarker.INTENT_URL));
-        int flags = started.getIntExtra(BrowserMarker.INTENT_CONFIG_VALUE, 0);
-        assertTrue((flags & BrowserMarker.FLAG_FULLSCREEN) != 0);
-        assertFalse((flags & BrowserMarker.FLAG_SHOW_PROGRESS_BAR) != 0);
+        assertEquals(((Contributor) developers.get(0)).url, started.getStringExtra(BrowserConstants.INTENT_URL));
+        int flags = started.getIntExtra(BrowserConstants.INTENT_CONFIG_VALUE, 0);
+        assertTrue((flags & BrowserConstants.FLAG_FULLSCREEN) != 0);
+        assertFalse((flags & BrowserConstants.FLAG_SHOW_PROGRESS_BAR) != 0);
     }
 }

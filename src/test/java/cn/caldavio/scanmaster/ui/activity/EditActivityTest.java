@@ -58,7 +58,7 @@ import cn.caldavio.scanmaster.file.FileUtils;
 import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.prefs.PrefsUtil;
 import cn.caldavio.scanmaster.ui.browser.BrowserActivity;
-import cn.caldavio.scanmaster.ui.browser.BrowserMarker;
+import cn.caldavio.scanmaster.ui.browser.BrowserConstants;
 import cn.caldavio.scanmaster.ui.widget.BrowserLinkSpan;
 import cn.caldavio.scanmaster.ui.widget.CallPhoneSpan;
 import cn.caldavio.scanmaster.util.CommonUtils2;
@@ -170,7 +170,7 @@ public class EditActivityTest {
         item(2);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://www.google.com/search?q=" + TEXT, intent.getStringExtra(BrowserMarker.INTENT_URL));
+        assertEquals("https://www.google.com/search?q=" + TEXT, intent.getStringExtra(BrowserConstants.INTENT_URL));
     }
 
     @Test
@@ -259,7 +259,7 @@ public class EditActivityTest {
         span(BrowserLinkSpan.class).onClick(activity.mTextTv);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://example.com/a", intent.getStringExtra(BrowserMarker.INTENT_URL));
+        assertEquals("https://example.com/a", intent.getStringExtra(BrowserConstants.INTENT_URL));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package cn.caldavio.scanmaster.ui.browser;
 
-public interface BrowserMarker {
+public interface BrowserConstants {
 
     // Bits of the browser configuration value
     int FLAG_FULLSCREEN = 1;
