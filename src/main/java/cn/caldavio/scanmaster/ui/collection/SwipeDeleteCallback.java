@@ -70,34 +70,34 @@ class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
             if (dX <= 0) {
                 // slide to left
                 if (itemWidth / 2 > Math.abs(dX)) {
-                    String promote = fragment.getString(R.string.item_collection_delete_keep_tip);
+                    String tip = fragment.getString(R.string.item_collection_delete_keep_tip);
                     fillPaint.setColor(Color.parseColor("#FF999999"));
                     // Fills only the strip uncovered so far, from right + dX to the right edge.
                     c.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), fillPaint);
                     RectF desRectF = new RectF(itemView.getRight() - 2 * margin, itemView.getTop() + margin, itemView.getRight() - margin, itemView.getBottom() - margin);
                     c.drawBitmap(deleteIcon, null, desRectF, fillPaint);
-                    float promotePosition = textPaint.measureText(promote);
+                    float tipWidth = textPaint.measureText(tip);
                     Rect rect = new Rect();
-                    textPaint.getTextBounds(String.valueOf(promote), 0, promote.length() - 1, rect);
+                    textPaint.getTextBounds(tip, 0, tip.length() - 1, rect);
                     Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
                     // Centers the text vertically in the row. With height 90, top -30 and bottom
                     // 8: (90 - 8 - 30) / 2 + 30 = 56.
                     float baseline = (itemHeight - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
                     // The text ends 20 px left of the icon.
-                    c.drawText(promote, desRectF.left - promotePosition - 20, itemView.getTop() + baseline, textPaint);
+                    c.drawText(tip, desRectF.left - tipWidth - 20, itemView.getTop() + baseline, textPaint);
                 } else {
                     // Same layout as the keep hint, with the delete text and a red fill.
-                    String promote = fragment.getString(R.string.item_collection_delete_tip);
+                    String tip = fragment.getString(R.string.item_collection_delete_tip);
                     fillPaint.setColor(Color.parseColor("#D32F2F"));
                     c.drawRect(new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom()), fillPaint);
                     RectF desRectF = new RectF(itemView.getRight() - 2 * margin, itemView.getTop() + margin, itemView.getRight() - margin, itemView.getBottom() - margin);
                     c.drawBitmap(deleteIcon, null, desRectF, fillPaint);
-                    float promotePosition = textPaint.measureText(promote);
+                    float tipWidth = textPaint.measureText(tip);
                     Rect rect = new Rect();
-                    textPaint.getTextBounds(String.valueOf(promote), 0, promote.length() - 1, rect);
+                    textPaint.getTextBounds(tip, 0, tip.length() - 1, rect);
                     Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
                     float baseline = (itemHeight - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
-                    c.drawText(promote, desRectF.left - promotePosition - 20, itemView.getTop() + baseline, textPaint);
+                    c.drawText(tip, desRectF.left - tipWidth - 20, itemView.getTop() + baseline, textPaint);
                 }
             }
         }
