@@ -13,7 +13,7 @@ import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.log.AppLog;
 import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
-import cn.caldavio.scanmaster.util.CommonUtils2;
+import cn.caldavio.scanmaster.util.UiUtils;
 
 public class DecodeCallback implements CodeUtils.AnalyzeCallback {
 
@@ -28,7 +28,7 @@ public class DecodeCallback implements CodeUtils.AnalyzeCallback {
 
     @Override
     public void onAnalyzeFailed() {
-        CommonUtils2.showToast(activity, R.string.parsing_error);
+        UiUtils.showToast(activity, R.string.parsing_error);
     }
 
     @Override

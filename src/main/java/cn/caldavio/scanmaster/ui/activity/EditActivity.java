@@ -40,7 +40,7 @@ import cn.caldavio.scanmaster.rxtransform.IoTransformer;
 import cn.caldavio.scanmaster.ui.browser.BrowserLauncher;
 import cn.caldavio.scanmaster.ui.widget.NumberSelectDialog;
 import cn.caldavio.scanmaster.util.CommonUtils;
-import cn.caldavio.scanmaster.util.CommonUtils2;
+import cn.caldavio.scanmaster.util.UiUtils;
 import cn.caldavio.scanmaster.util.RxHelper;
 
 import java.io.File;
@@ -73,8 +73,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void copyText() {
-        CommonUtils2.copyToClipboard(this, state.getContent());
-        CommonUtils2.showToast(this, R.string.copy_success);
+        UiUtils.copyToClipboard(this, state.getContent());
+        UiUtils.showToast(this, R.string.copy_success);
     }
 
     /**
@@ -95,7 +95,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * take it down again.
      */
     private void requestStorageAccess() {
-        CommonUtils2.showDialog(this);
+        UiUtils.showDialog(this);
         RxHelper.subscribeAsync(EditActivityCallable.of(this), EditBitmapAction.of(this), EditErrorAction.getInstance());
     }
 
@@ -130,7 +130,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * millis, so repeated prints get distinct names.
      */
     void printBitmap(Bitmap bitmap) {
-        CommonUtils2.dismissDialog();
+        UiUtils.dismissDialog();
         if (bitmap != null) {
             // Hands the rendered code to the system print service
             PrintHelper printHelper = new PrintHelper(this);
@@ -144,7 +144,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * throwable.
      */
     static void dismissLoading(Throwable throwable) {
-        CommonUtils2.dismissDialog();
+        UiUtils.dismissDialog();
     }
 
     void applyMargin(Integer color) {
@@ -159,7 +159,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      */
     void showCollectionResult(boolean success, Integer count) {
         if (success) {
-            CommonUtils2.showToast(this, getString(R.string.collection_success));
+            UiUtils.showToast(this, getString(R.string.collection_success));
         }
     }
 
@@ -169,14 +169,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // suppresses both.
         if (!AppPreferences.getInstance().getBoolean("sp_key_show_misc_tip", false)) {
             AppPreferences.getInstance().putBoolean("sp_key_show_misc_tip", Boolean.TRUE);
-            CommonUtils2.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
+            UiUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
         }
 
-        CommonUtils2.showColorPicker(this, EditIndexAction3.of(this), state.getBorderColor());
+        UiUtils.showColorPicker(this, EditIndexAction3.of(this), state.getBorderColor());
     }
 
     final void shareQrCode() {
-        CommonUtils2.showColorPicker(this, EditIndexAction4.of(this), state.getForegroundColor());
+        UiUtils.showColorPicker(this, EditIndexAction4.of(this), state.getForegroundColor());
     }
 
     /**
@@ -225,7 +225,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         try {
             tempFile = File.createTempFile("ScanMaster", ".png", FileUtils.getQrCodeDirectory());
         } catch (IOException ignored) {
-            CommonUtils2.showToast(this, R.string.save_failed);
+            UiUtils.showToast(this, R.string.save_failed);
             return;
         }
         RxHelper.subscribeAsync(FileCallable2.of(this, tempFile), EditFileAction2.of(this), EditErrorAction2.of(this));
@@ -233,7 +233,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void showFrontColorPicker() {
-        CommonUtils2.showColorPicker(this, EditIndexAction.of(this), state.getTextColor());
+        UiUtils.showColorPicker(this, EditIndexAction.of(this), state.getTextColor());
     }
 
     /**
@@ -249,7 +249,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showBackColorPicker() {
-        CommonUtils2.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
+        UiUtils.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
     }
 
     void applyBackColor(Integer color) {
@@ -279,7 +279,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             view.setSelection(state.getCaption().length());
         }
 
-        CommonUtils2.showConfirmDialog(this,
+        UiUtils.showConfirmDialog(this,
                                        getString(R.string.tab_edit_operate_under_text),
                                        view,
                                        null,
@@ -294,7 +294,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      */
     private void undo() {
         if (!history.hasHistory()) {
-            CommonUtils2.showToast(EditActivity.this, R.string.toast_has_withdrawn_to_the_first_step);
+            UiUtils.showToast(EditActivity.this, R.string.toast_has_withdrawn_to_the_first_step);
         } else {
             Command undo = history.redo();
             if (undo instanceof QRCodeCommand) {
@@ -305,7 +305,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
     final void showGalleryDialog() {
         // When pickImage returns false, falls back to the in-app file dialog rooted at /sdcard.
-        if (!CommonUtils2.pickImage(EditActivity.this, 1)) {
+        if (!UiUtils.pickImage(EditActivity.this, 1)) {
             SelectionMode properties = new SelectionMode();
             properties.mode = 0;
             properties.type = 0;
@@ -323,7 +323,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     private void showQrSizeDialog() {
         // Starts at the current size, with 800 as the upper bound passed to the picker.
         NumberSelectDialog view = new NumberSelectDialog(this, state.getSize(), 800);
-        CommonUtils2.showConfirmDialog(this,
+        UiUtils.showConfirmDialog(this,
                 getString(R.string.tab_edit_operate_qr_size),
                 view,
                 getString(R.string.button_negative),
@@ -335,11 +335,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     final void showExportDialog() {
         if (!AppPreferences.getInstance().getBoolean("sp_key_show_misc_tip", false)) {
             AppPreferences.getInstance().putBoolean("sp_key_show_misc_tip", Boolean.TRUE);
-            CommonUtils2.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
+            UiUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
         }
 
         // The request code must match the one onActivityResult checks for this image.
-        if (!CommonUtils2.pickImage(EditActivity.this, 2)) {
+        if (!UiUtils.pickImage(EditActivity.this, 2)) {
             SelectionMode properties = new SelectionMode();
             properties.mode = 0;
             properties.type = 0;
@@ -357,7 +357,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         try {
             tempFile = File.createTempFile("ScanMaster", ".png", FileUtils.getQrCodeDirectory());
         } catch (IOException ignored) {
-            CommonUtils2.showToast(this,  R.string.share_failed);
+            UiUtils.showToast(this,  R.string.share_failed);
             return;
         }
 
@@ -367,7 +367,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     private void showMarginDialog() {
         // Starts at the current margin, with 200 as the upper bound passed to the picker.
         NumberSelectDialog numberSelectDialog = new NumberSelectDialog(this, state.getMargin(), 200);
-        CommonUtils2.showConfirmDialog(this,
+        UiUtils.showConfirmDialog(this,
                                        getString(R.string.tab_edit_operate_margin),
                                        numberSelectDialog,
                                        getString(R.string.button_negative),
@@ -381,7 +381,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // shows a message.
         boolean success = ChainedScanHandler.createDefault().handle(this, new ScanResult(2, mTextTv.getText().toString()));
         if (!success) {
-            CommonUtils2.showMessageDialog(this, getString(R.string.smart_open_failed));
+            UiUtils.showMessageDialog(this, getString(R.string.smart_open_failed));
         }
     }
 
@@ -466,15 +466,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             CommonUtils.scanFile(file.getAbsolutePath());
         }
 
-        CommonUtils2.showToast(this, (file != null && !TextUtils.isEmpty(file.getAbsolutePath()) ? getString(R.string.save_success) : getString(R.string.save_failed)) + "\n " + (file != null ? file.getAbsolutePath() : ""));
+        UiUtils.showToast(this, (file != null && !TextUtils.isEmpty(file.getAbsolutePath()) ? getString(R.string.save_success) : getString(R.string.save_failed)) + "\n " + (file != null ? file.getAbsolutePath() : ""));
     }
 
     void showSaveFailed(Throwable throwable) {
-        CommonUtils2.showToast(this, R.string.save_failed);
+        UiUtils.showToast(this, R.string.save_failed);
     }
 
     void showShareFailed(Throwable throwable) {
-        CommonUtils2.showToast(this, R.string.share_failed);
+        UiUtils.showToast(this, R.string.share_failed);
     }
 
     /**
@@ -527,23 +527,23 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             }
             case "tab_edit_operate_size": {
-                CommonUtils2.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_size_item_array),
+                UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_size_item_array),
                         getString(R.string.tab_edit_operate_size), EditItemClickListener.of(this));
                 break;
             }
             case "tab_edit_operate_color": {
-                CommonUtils2.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_color_item_array),
+                UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_color_item_array),
                         getString(R.string.tab_edit_operate_color), new EditColorItemClickListener(this));
                 break;
             }
             case "tab_edit_operate_icon": {
-            CommonUtils2.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_icon_item_array),
+            UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_icon_item_array),
                     getString(R.string.tab_edit_operate_icon),
                     new EditIconItemClickListener(this));
                 break;
             }
             case "tab_edit_operate_under_text": {
-            CommonUtils2.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_under_text_item_array),
+            UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_under_text_item_array),
                     getString(R.string.tab_edit_operate_under_text), EditItemClickListener2.of(this));
                 break;
             }
@@ -552,7 +552,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             }
             case "tab_edit_operate_more": {
-            CommonUtils2.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_more_item_array),
+            UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_more_item_array),
                     getString(R.string.tab_edit_operate_more), EditItemClickForwarder.of(this));
                 break;
             }
@@ -575,8 +575,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // Content, size and margin must be set before this first refresh, or the first render
         // would use the defaults.
         state.setContent(getIntent().getStringExtra("INTENT_STR"));
-        state.setSize(CommonUtils2.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_width)));
-        state.setMargin(CommonUtils2.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_margin)));
+        state.setSize(UiUtils.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_width)));
+        state.setMargin(UiUtils.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_margin)));
         refresh();
 
         mTextTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -606,7 +606,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * step.
      */
     final void refresh() {
-        CommonUtils2.showDialog(this);
+        UiUtils.showDialog(this);
         history.execute(new QRCodeCommand(renderer, state, listener));
     }
 

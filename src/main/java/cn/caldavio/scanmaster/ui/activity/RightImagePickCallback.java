@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import cn.caldavio.scanmaster.R;
-import cn.caldavio.scanmaster.util.CommonUtils2;
+import cn.caldavio.scanmaster.util.UiUtils;
 
 import com.quabetor.controller.FileSelectionCallback;
 
@@ -26,7 +26,7 @@ class RightImagePickCallback implements FileSelectionCallback {
             activity.state = activity.state.toBuilder().setBackgroundImage(bitmap).build();
             activity.refresh();
         } else {
-            CommonUtils2.showToast(activity, R.string.select_path_invalid);
+            UiUtils.showToast(activity, R.string.select_path_invalid);
         }
     }
 }

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
 import cn.caldavio.scanmaster.ui.browser.webview.SslErrorController;
-import cn.caldavio.scanmaster.util.CommonUtils2;
+import cn.caldavio.scanmaster.util.UiUtils;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class BrowserActivity
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        CommonUtils2.tintIcons(leftButton, rightButton);
+        UiUtils.tintIcons(leftButton, rightButton);
     }
 
     private void configureWebView() {
@@ -181,7 +181,7 @@ public class BrowserActivity
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Downloads are handed out through openUrl and the browser closes.
-        CommonUtils2.openUrl(this, url);
+        UiUtils.openUrl(this, url);
         finish();
     }
 
@@ -193,17 +193,17 @@ public class BrowserActivity
     @Override
     public void copyToClipboard(String text) {
         // The text goes to the clipboard; the presenter follows with a separate toast.
-        CommonUtils2.copyToClipboard(this, text);
+        UiUtils.copyToClipboard(this, text);
     }
 
     @Override
     public void showMessage(int resId) {
-        CommonUtils2.showToast(this, resId);
+        UiUtils.showToast(this, resId);
     }
 
     @Override
     public void openUrl(String url) {
-        CommonUtils2.openUrl(this, url);
+        UiUtils.openUrl(this, url);
     }
 
     public int dpToPx(int dp) {

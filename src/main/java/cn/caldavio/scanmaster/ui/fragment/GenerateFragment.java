@@ -15,7 +15,7 @@ import butterknife.OnLongClick;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
-import cn.caldavio.scanmaster.util.CommonUtils2;
+import cn.caldavio.scanmaster.util.UiUtils;
 
 /**
  * Collects text and opens the editor with it; the field and button are bound by
@@ -51,7 +51,7 @@ public class GenerateFragment extends BaseFragment {
 
         // Runs on every resume. Views are already bound by onViewCreated, which always comes
         // before onResume.
-        CommonUtils2.bindClearIcon(expectText, generateBtn);
+        UiUtils.bindClearIcon(expectText, generateBtn);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GenerateFragment extends BaseFragment {
         String expect = expectText.getText().toString();
         // Empty input only shows a toast; the field is kept and no editor opens.
         if (TextUtils.isEmpty(expect)) {
-            CommonUtils2.showToast(getActivity(), R.string.text_empty);
+            UiUtils.showToast(getActivity(), R.string.text_empty);
         } else {
             expectText.setText("");
             ActivityNavigator.openEditor(getActivity(), expect);

@@ -10,7 +10,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
-import cn.caldavio.scanmaster.util.CommonUtils2;
+import cn.caldavio.scanmaster.util.UiUtils;
 
 public class CallPhoneSpan extends ClickableLinkSpan {
     public CallPhoneSpan(String url, Context context) {
@@ -26,7 +26,7 @@ public class CallPhoneSpan extends ClickableLinkSpan {
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.url));
             ActivityNavigator.startActivitySafely(this.context, intent);
         } else {
-            CommonUtils2.showToast(this.context, R.string.permission_no_call);
+            UiUtils.showToast(this.context, R.string.permission_no_call);
         }
 
     }

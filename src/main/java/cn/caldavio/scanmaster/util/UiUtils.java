@@ -35,7 +35,7 @@ import rx.functions.Action1;
 /**
  * General tool class.
  */
-public class CommonUtils2 {
+public class UiUtils {
   
   /**
    * Set only by initScreenMetrics; it stays 0 until that runs, so dpToPx returns 0 before then.
