@@ -27,7 +27,7 @@ import cn.caldavio.scanmaster.ui.widget.CallPhoneSpan;
  */
 public class CommonUtils {
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return AppHolder.getApplication().getString(resId);
     }
 

@@ -43,15 +43,15 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // Three seed entries. Each reads the clock separately, but readings within one
             // millisecond can be equal, so their newest-first order is not fixed.
             Collection qrAndUrl = new Collection();
-            qrAndUrl.setContent(CommonUtils.getString2(R.string.collection_init_qr_and_url));
+            qrAndUrl.setContent(CommonUtils.getString(R.string.collection_init_qr_and_url));
             qrAndUrl.setTime(System.currentTimeMillis());
 
             Collection clickAndGenerate = new Collection();
-            clickAndGenerate.setContent(CommonUtils.getString2(R.string.collection_init_click_generate_qrcode));
+            clickAndGenerate.setContent(CommonUtils.getString(R.string.collection_init_click_generate_qrcode));
             clickAndGenerate.setTime(System.currentTimeMillis());
 
             Collection tryLeftSlide = new Collection();
-            tryLeftSlide.setContent(CommonUtils.getString2(R.string.collection_init_try_left_slide));
+            tryLeftSlide.setContent(CommonUtils.getString(R.string.collection_init_try_left_slide));
             tryLeftSlide.setTime(System.currentTimeMillis());
 
             dao.create(qrAndUrl);

@@ -52,9 +52,9 @@ class ExtensionItemClickListener implements AdapterView.OnItemClickListener {
       String url = SearchConfig.browserExtensions.get(this.list.get(position));
       // Without a known download link only an acknowledgement button is offered
       if(TextUtils.isEmpty(url)) {
-         new BottomDialog.Builder(this.fragment.getActivity()).setContent(String.format(CommonUtils.getString2(R.string.browser_extension_content), this.list.get(position))).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(this.fragment.getActivity())).setPositiveText(R.string.sure).onPositive(DismissAction.getInstance()).show();
+         new BottomDialog.Builder(this.fragment.getActivity()).setContent(String.format(CommonUtils.getString(R.string.browser_extension_content), this.list.get(position))).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(this.fragment.getActivity())).setPositiveText(R.string.sure).onPositive(DismissAction.getInstance()).show();
       } else {
-         new BottomDialog.Builder(this.fragment.getActivity()).setContent(String.format(CommonUtils.getString2(R.string.browser_extension_content), this.list.get(position))).setPositiveText(R.string.browser_extension_open_btn).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(this.fragment.getActivity())).onPositive(OpenBrowserAction.create(this, url)).show();
+         new BottomDialog.Builder(this.fragment.getActivity()).setContent(String.format(CommonUtils.getString(R.string.browser_extension_content), this.list.get(position))).setPositiveText(R.string.browser_extension_open_btn).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(this.fragment.getActivity())).onPositive(OpenBrowserAction.create(this, url)).show();
       }
 
       // Runs after the detail dialog is built, in both branches; a null list dialog only skips

@@ -24,7 +24,7 @@ class UpdateDownloader {
 		if (TextUtils.isEmpty(downloadUrl)) return -1L
 		val request = DownloadManager.Request(Uri.parse(downloadUrl))
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "ScanMaster_${info.appVersion}.apk")
-		request.setTitle(CommonUtils.getString2(R.string.app_name))
+		request.setTitle(CommonUtils.getString(R.string.app_name))
 		request.setDescription(info.description)
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)

@@ -40,8 +40,8 @@ public class DatabaseHelperTest {
         repository.getAll().subscribe(loads::add);
         List<String> seeded = contents(loads.get(loads.size() - 1));
         assertEquals(3, seeded.size());
-        assertTrue(seeded.contains(CommonUtils.getString2(R.string.collection_init_qr_and_url)));
-        assertTrue(seeded.contains(CommonUtils.getString2(R.string.collection_init_try_left_slide)));
+        assertTrue(seeded.contains(CommonUtils.getString(R.string.collection_init_qr_and_url)));
+        assertTrue(seeded.contains(CommonUtils.getString(R.string.collection_init_try_left_slide)));
         assertEquals(3, cache.getAll().toBlocking().single().size());
 
         Collection saved = Collection.create("t", "saved text");
