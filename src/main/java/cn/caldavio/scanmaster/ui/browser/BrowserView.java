@@ -1,11 +1,11 @@
 package cn.caldavio.scanmaster.ui.browser;
 
-import cn.caldavio.scanmaster.callback.ValueCallback2;
+import cn.caldavio.scanmaster.callback.ValueConsumer;
 
 /**
  * Screen operations driven by the presenter, which is handed over through accept.
  */
-public interface BrowserView extends ValueCallback2<BrowserPresenter> {
+public interface BrowserView extends ValueConsumer<BrowserPresenter> {
     void copyToClipboard(String text);
 
     void showMessage(int resId);

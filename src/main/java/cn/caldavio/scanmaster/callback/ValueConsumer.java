@@ -3,6 +3,6 @@ package cn.caldavio.scanmaster.callback;
 /**
  * Callback that receives one value of type T and returns nothing.
  */
-public interface ValueCallback2<T> {
+public interface ValueConsumer<T> {
     void accept(T value);
 }
