@@ -82,16 +82,15 @@ public class UiUtils {
    * Either action may be null. Each button dismisses the dialog before it runs its action.
    */
   public static void showConfirmDialog(Activity activity, String title, View customView,
-      String confirmTextId, final Runnable actionOnConfirm, String cancelTextId,
-      final Runnable actionOnCancel) {
-    View dialogView = customView;
-    BottomDialog.Builder buildBuilder = new BottomDialog.Builder(activity).setTitle(title).setCustomView(dialogView);
-    BottomDialog.Builder builder = buildBuilder.setNegativeText(confirmTextId).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
+      String negativeText, final Runnable actionOnNegative, String positiveText,
+      final Runnable actionOnPositive) {
+    BottomDialog.Builder builder = new BottomDialog.Builder(activity).setTitle(title).setCustomView(customView)
+        .setNegativeText(negativeText).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
     builder.setNegativeTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
     builder
-        .onNegative(dialog -> dismissAndRunLater(actionOnConfirm, dialog))
-        .setPositiveText(cancelTextId)
-            .onPositive(dialog -> dismissAndRun(actionOnCancel, dialog)).build().show();
+        .onNegative(dialog -> dismissAndRunLater(actionOnNegative, dialog))
+        .setPositiveText(positiveText)
+            .onPositive(dialog -> dismissAndRun(actionOnPositive, dialog)).build().show();
   }
   
   /**
@@ -177,10 +176,10 @@ public class UiUtils {
   }
 
   /**
-   * Overwrites the static dialog without dismissing the previous one, so dismissDialog reaches
+   * Overwrites the static dialog without dismissing the previous one, so dismissProgressDialog reaches
    * only the most recent.
    */
-  public static void showDialog(Context context) {
+  public static void showProgressDialog(Context context) {
     dialog = new ACProgressFlower.Builder(context)
         .direction(100)
         .themeColor(Color.WHITE).fadeColor(Color.DKGRAY)
@@ -199,9 +198,9 @@ public class UiUtils {
     toast.show();
   }
 
-  public static void showToast(Context context, String resId) {
+  public static void showToast(Context context, String text) {
     toast = new Toast(context);
-    toast.setView(ToastLayout.make(context, resId));
+    toast.setView(ToastLayout.make(context, text));
     toast.setDuration(Toast.LENGTH_LONG);
     toast.show();
   }
@@ -284,9 +283,9 @@ public class UiUtils {
   }
 
   /**
-   * Does nothing if showDialog never ran. The reference is kept after dismissal.
+   * Does nothing if showProgressDialog never ran. The reference is kept after dismissal.
    */
-  public static void dismissDialog() {
+  public static void dismissProgressDialog() {
     if (dialog != null) {
       dialog.dismiss();
     }

@@ -95,7 +95,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * take it down again.
      */
     private void requestStorageAccess() {
-        UiUtils.showDialog(this);
+        UiUtils.showProgressDialog(this);
         RxHelper.subscribeAsync(EditActivityCallable.of(this), EditBitmapAction.of(this), EditErrorAction.getInstance());
     }
 
@@ -130,7 +130,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * millis, so repeated prints get distinct names.
      */
     void printBitmap(Bitmap bitmap) {
-        UiUtils.dismissDialog();
+        UiUtils.dismissProgressDialog();
         if (bitmap != null) {
             // Hands the rendered code to the system print service
             PrintHelper printHelper = new PrintHelper(this);
@@ -144,7 +144,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * throwable.
      */
     static void dismissLoading(Throwable throwable) {
-        UiUtils.dismissDialog();
+        UiUtils.dismissProgressDialog();
     }
 
     void applyMargin(Integer color) {
@@ -606,7 +606,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * step.
      */
     final void refresh() {
-        UiUtils.showDialog(this);
+        UiUtils.showProgressDialog(this);
         history.execute(new QRCodeCommand(renderer, state, listener));
     }
 

@@ -22,13 +22,13 @@ class ParseResultCallback extends CommandCallback<Bitmap> {
     @Override
     public void onSuccess(Bitmap bitmap) {
         activity.mQRIv.setImageBitmap(bitmap);
-        UiUtils.dismissDialog();
+        UiUtils.dismissProgressDialog();
     }
 
     @Override
     public void onError(Throwable throwable) {
         // The progress dialog is closed first so it does not stay under the error dialog.
-        UiUtils.dismissDialog();
+        UiUtils.dismissProgressDialog();
         // Confirming the error dialog finishes the activity.
         UiUtils.showPositiveDialog(activity, activity.getString(R.string.parsing_error), this::finishOnError);
     }

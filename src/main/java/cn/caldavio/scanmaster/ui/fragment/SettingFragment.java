@@ -136,7 +136,7 @@ public class SettingFragment extends PreferenceFragment {
             } else if (TextUtils.equals(key, getString(R.string.clean_cache_key))) {
                 // The dialog shown here is dismissed only in onCacheCleaned, after the wipe
                 // completes.
-                UiUtils.showDialog(getActivity());
+                UiUtils.showProgressDialog(getActivity());
                 rx.Observable.create(CleanCacheAction.getInstance()).compose(new IoTransformer()).subscribe(CacheRefreshAction.create(this));
             } else if (TextUtils.equals(key, getString(R.string.about_key))) {
                 ActivityNavigator.openAbout(getActivity());
@@ -294,7 +294,7 @@ public class SettingFragment extends PreferenceFragment {
      * The emitted value is ignored; this dismisses the progress dialog and recomputes the size.
      */
     void onCacheCleaned(Object object) {
-        UiUtils.dismissDialog();
+        UiUtils.dismissProgressDialog();
         refreshCacheSize();
     }
 
