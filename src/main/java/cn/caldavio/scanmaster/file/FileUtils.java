@@ -69,16 +69,16 @@ public class FileUtils {
 
     public static String readTextFile(String filePath, long limit, String encoding) throws Exception {
         File f = new File(filePath);
-        long listFoot = limit == -1 ? f.length() : limit;
-        listFoot = Math.min(listFoot, f.length());
+        long byteCount = limit == -1 ? f.length() : limit;
+        byteCount = Math.min(byteCount, f.length());
         FileInputStream inputStream = null;
         try {
             int len;
             int offset = 0;
             try {
                 inputStream = new FileInputStream(f);
-                byte[] buffer = new byte[(int) listFoot];
-                while ((len = inputStream.read(buffer, offset, (int) (listFoot - offset))) > 0) {
+                byte[] buffer = new byte[(int) byteCount];
+                while ((len = inputStream.read(buffer, offset, (int) (byteCount - offset))) > 0) {
                     offset += len;
                 }
                 return new String(buffer, encoding);
