@@ -88,7 +88,7 @@ public class UiUtils {
         .setNegativeText(negativeText).setPositiveTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
     builder.setNegativeTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication()));
     builder
-        .onNegative(dialog -> dismissAndRunLater(actionOnNegative, dialog))
+        .onNegative(dialog -> dismissAndRun(actionOnNegative, dialog))
         .setPositiveText(positiveText)
             .onPositive(dialog -> dismissAndRun(actionOnPositive, dialog)).build().show();
   }
@@ -96,23 +96,13 @@ public class UiUtils {
   /**
    * Dismisses first, so the action runs after the dialog has closed. A null action only dismisses.
    */
-  static void dismissAndRun(Runnable actionOnCancel, BottomDialog dialog) {
+  static void dismissAndRun(Runnable action, BottomDialog dialog) {
     dialog.dismiss();
-    if (actionOnCancel != null) {
-      actionOnCancel.run();
+    if (action != null) {
+      action.run();
     }
   }
   
-  /**
-   * Runs the action right after dismissing, on the same thread; nothing defers it.
-   */
-  static void dismissAndRunLater(Runnable actionOnConfirm, BottomDialog dialog) {
-    dialog.dismiss();
-    if (actionOnConfirm != null) {
-      actionOnConfirm.run();
-    }
-  }
-
   public static void showPositiveDialog(Activity activity, String message,
       final BottomDialog.ButtonCallback onDismiss) {
     BottomDialog builder = new BottomDialog.Builder(activity).setPositiveText(R.string.button_positive)
