@@ -151,9 +151,8 @@ public class UiUtils {
   public static void showListDialog(Activity activity, String[] datas,
       String title, AdapterView.OnItemClickListener itemClickListener) {
     // This dialog has no buttons; an item click closes it through ItemClickDismissListener.
-    View listView = new ListView(activity);
-    ((ListView)listView)
-        .setAdapter(new ArrayAdapter<String>(activity,
+    ListView listView = new ListView(activity);
+    listView.setAdapter(new ArrayAdapter<String>(activity,
             android.R.layout.simple_list_item_1, datas));
     // A null or empty title is passed on as null.
     BottomDialog.Builder builder = new BottomDialog.Builder(activity)
@@ -161,7 +160,7 @@ public class UiUtils {
     // The item listener needs the built dialog, so it is attached after build() and before
     // show().
     BottomDialog dialog = builder.setNegativeTextColor(ThemeUtil.getThemeColorPrimary(AppHolder.getApplication())).build();
-    ((ListView)listView).setOnItemClickListener(new ItemClickDismissListener(itemClickListener, dialog));
+    listView.setOnItemClickListener(new ItemClickDismissListener(itemClickListener, dialog));
     dialog.show();
   }
 
@@ -240,9 +239,9 @@ public class UiUtils {
    * MIME type stay. Returns false when no app can handle it.
    */
   public static boolean pickImage(Activity activity, int requestCode) {
-    Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+    Intent intent = new Intent(Intent.ACTION_PICK, null);
     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-    intent.setAction("android.intent.action.GET_CONTENT");
+    intent.setAction(Intent.ACTION_GET_CONTENT);
     boolean started;
     try {
       activity.startActivityForResult(intent, requestCode);
@@ -258,9 +257,9 @@ public class UiUtils {
    * Uses the same intent as the Activity overload, but the result goes to the fragment.
    */
   public static boolean pickImage(BaseFragment baseFragment, int requestCode) {
-    Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+    Intent intent = new Intent(Intent.ACTION_PICK, null);
     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-    intent.setAction("android.intent.action.GET_CONTENT");
+    intent.setAction(Intent.ACTION_GET_CONTENT);
     boolean started;
     try {
       baseFragment.startActivityForResult(intent, requestCode);
