@@ -147,7 +147,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         UiUtils.dismissProgressDialog();
     }
 
-    void applyMargin(Integer color) {
+    void applyCaptionBackgroundColor(Integer color) {
         state = state.toBuilder()
             .setBackgroundColor(color)
             .build();
@@ -163,7 +163,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    final void shareText() {
+    final void showCodeColorPicker() {
         // One-time tip. The flag is written before the dialog shows, so it never appears again
         // even if dismissed. showExportDialog shares the same key, so seeing it in either place
         // suppresses both.
@@ -175,7 +175,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         UiUtils.showColorPicker(this, EditIndexAction3.of(this), state.getBorderColor());
     }
 
-    final void shareQrCode() {
+    final void showCodeBackgroundColorPicker() {
         UiUtils.showColorPicker(this, EditIndexAction4.of(this), state.getForegroundColor());
     }
 
@@ -201,10 +201,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 showTextEditor();
                 break;
             case 1:
-                showFrontColorPicker();
+                showCaptionColorPicker();
                 break;
             case 2:
-                showBackColorPicker();
+                showCaptionBackgroundColorPicker();
                 break;
         }
     }
@@ -232,14 +232,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    private void showFrontColorPicker() {
+    private void showCaptionColorPicker() {
         UiUtils.showColorPicker(this, EditIndexAction.of(this), state.getTextColor());
     }
 
     /**
      * The colour is persisted before it is applied to the state.
      */
-    void applyFrontColor(Integer color) {
+    void applyCodeBackgroundColor(Integer color) {
         AppPreferences.getInstance().putInt("key_edit_front_color", color);
 
         state = state.toBuilder()
@@ -248,11 +248,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         refresh();
     }
 
-    private void showBackColorPicker() {
+    private void showCaptionBackgroundColorPicker() {
         UiUtils.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
     }
 
-    void applyBackColor(Integer color) {
+    void applyCodeColor(Integer color) {
         AppPreferences.getInstance().putInt("key_edit_back_color", color);
 
         state = state.toBuilder()
@@ -508,9 +508,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    void applyQrSize(Integer size) {
+    void applyCaptionColor(Integer color) {
         state = state.toBuilder()
-                     .setTextColor(size)
+                     .setTextColor(color)
                      .build();
         refresh();
     }

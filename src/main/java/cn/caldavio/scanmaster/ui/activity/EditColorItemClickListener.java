@@ -17,10 +17,10 @@ final class EditColorItemClickListener implements AdapterView.OnItemClickListene
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     switch (position) {
       case 0:
-        activity.shareText();
+        activity.showCodeColorPicker();
         break;
       case 1:
-        activity.shareQrCode();
+        activity.showCodeBackgroundColorPicker();
         break;
     }
   }

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Delivers each emitted Integer to EditActivity.applyQrSize for the held activity.
+ * Delivers each emitted Integer to EditActivity.applyCaptionColor for the held activity.
  */
 final class EditIndexAction implements Action1<Integer> {
   private final EditActivity activity;
@@ -14,7 +14,7 @@ final class EditIndexAction implements Action1<Integer> {
 
   @Override
   public void call(Integer index) {
-    activity.applyQrSize(index);
+    activity.applyCaptionColor(index);
   }
 
   public static Action1<Integer> of(EditActivity activity) {

@@ -3,7 +3,7 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * Delivers each emitted Integer to EditActivity.applyBackColor for the held activity.
+ * Delivers each emitted Integer to EditActivity.applyCodeColor for the held activity.
  */
 final class EditIndexAction3 implements Action1<Integer> {
   private final EditActivity activity;
@@ -14,7 +14,7 @@ final class EditIndexAction3 implements Action1<Integer> {
 
   @Override
   public void call(Integer value) {
-    activity.applyBackColor(value);
+    activity.applyCodeColor(value);
   }
 
   public static Action1<Integer> of(EditActivity activity) {
