@@ -94,9 +94,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * The progress dialog goes up before the async render. printBitmap and dismissLoading each
      * take it down again.
      */
-    private void requestStorageAccess() {
+    private void printQrCode() {
         UiUtils.showProgressDialog(this);
-        RxHelper.subscribeAsync(EditActivityCallable.of(this), EditBitmapAction.of(this), EditErrorAction.getInstance());
+        RxHelper.subscribeAsync(RenderBitmapCallable.of(this), PrintBitmapAction.of(this), EditErrorAction.getInstance());
     }
 
     @Override
@@ -210,7 +210,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
 
-    void saveToFile(File file) {
+    void shareFile(File file) {
         if (file != null) {
             CommonUtils.share(this, this.state.getContent(), file.getAbsolutePath());
         }
@@ -228,7 +228,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             UiUtils.showToast(this, R.string.save_failed);
             return;
         }
-        RxHelper.subscribeAsync(FileCallable2.of(this, tempFile), EditFileAction2.of(this), EditErrorAction2.of(this));
+        RxHelper.subscribeAsync(RenderToFileCallable.of(this, tempFile), ShowSaveResultAction.of(this), ShowSaveFailedAction.of(this));
     }
 
 
@@ -361,7 +361,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
 
-        RxHelper.subscribeAsync(FileCallable.of(this, tempFile), EditFileAction.of(this), EditErrorHandler.of(this));
+        RxHelper.subscribeAsync(RenderToShareFileCallable.of(this, tempFile), ShareFileAction.of(this), ShowShareFailedAction.of(this));
     }
 
     private void showMarginDialog() {
@@ -449,7 +449,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 copyText();
                 break;
             case 4:
-                requestStorageAccess();
+                printQrCode();
                 break;
             case 5:
                 openInSmartApp();

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes the throwable together with the activity to EditActivity.showSaveFailed.
  */
-final class EditErrorAction2 implements Action1<Throwable> {
+final class ShowSaveFailedAction implements Action1<Throwable> {
   private final EditActivity activity;
 
-  private EditErrorAction2(EditActivity activity) {
+  private ShowSaveFailedAction(EditActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class EditErrorAction2 implements Action1<Throwable> {
   }
 
   public static Action1<Throwable> of(EditActivity activity) {
-    return new EditErrorAction2(activity);
+    return new ShowSaveFailedAction(activity);
   }
 }

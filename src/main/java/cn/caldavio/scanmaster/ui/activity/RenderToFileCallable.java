@@ -7,11 +7,11 @@ import rx.functions.Func0;
 /**
  * Captures a file so EditActivity.renderToFile runs on it only when call() is invoked.
  */
-final class FileCallable2 implements Func0<File> {
+final class RenderToFileCallable implements Func0<File> {
   private final EditActivity activity;
   private final File file;
 
-  private FileCallable2(EditActivity activity, File file) {
+  private RenderToFileCallable(EditActivity activity, File file) {
     this.activity = activity;
     this.file = file;
   }
@@ -22,6 +22,6 @@ final class FileCallable2 implements Func0<File> {
   }
 
   public static Func0<File> of(EditActivity activity, File file) {
-    return new FileCallable2(activity, file);
+    return new RenderToFileCallable(activity, file);
   }
 }

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Passes the throwable together with the activity to EditActivity.showShareFailed.
  */
-final class EditErrorHandler implements Action1<Throwable> {
+final class ShowShareFailedAction implements Action1<Throwable> {
   private final EditActivity activity;
 
-  private EditErrorHandler(EditActivity activity) {
+  private ShowShareFailedAction(EditActivity activity) {
     this.activity = activity;
   }
 
@@ -18,6 +18,6 @@ final class EditErrorHandler implements Action1<Throwable> {
   }
 
   public static Action1<Throwable> of(EditActivity activity) {
-    return new EditErrorHandler(activity);
+    return new ShowShareFailedAction(activity);
   }
 }

@@ -5,21 +5,21 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted File to EditActivity.showSaveResult for the held activity.
+ * Hands each emitted File to EditActivity.shareFile for the held activity.
  */
-final class EditFileAction2 implements Action1<File> {
+final class ShareFileAction implements Action1<File> {
   private final EditActivity activity;
 
-  private EditFileAction2(EditActivity activity) {
+  private ShareFileAction(EditActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void call(File file) {
-    activity.showSaveResult(file);
+    activity.shareFile(file);
   }
 
   public static Action1<File> of(EditActivity activity) {
-    return new EditFileAction2(activity);
+    return new ShareFileAction(activity);
   }
 }

@@ -7,10 +7,10 @@ import rx.functions.Func0;
 /**
  * Defers renderBitmap until call() runs, so rendering happens wherever the Func0 is invoked.
  */
-final class EditActivityCallable implements Func0<Bitmap> {
+final class RenderBitmapCallable implements Func0<Bitmap> {
   private final EditActivity activity;
 
-  private EditActivityCallable(EditActivity activity) {
+  private RenderBitmapCallable(EditActivity activity) {
     this.activity = activity;
   }
 
@@ -20,6 +20,6 @@ final class EditActivityCallable implements Func0<Bitmap> {
   }
 
   public static Func0<Bitmap> of(EditActivity activity) {
-    return new EditActivityCallable(activity);
+    return new RenderBitmapCallable(activity);
   }
 }

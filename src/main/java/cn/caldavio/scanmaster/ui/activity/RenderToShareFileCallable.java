@@ -7,11 +7,11 @@ import rx.functions.Func0;
 /**
  * Captures a file so EditActivity.renderToShareFile runs on it only when call() is invoked.
  */
-final class FileCallable implements Func0<File> {
+final class RenderToShareFileCallable implements Func0<File> {
   private final EditActivity activity;
   private final File file;
 
-  private FileCallable(EditActivity activity, File file) {
+  private RenderToShareFileCallable(EditActivity activity, File file) {
     this.activity = activity;
     this.file = file;
   }
@@ -22,6 +22,6 @@ final class FileCallable implements Func0<File> {
   }
 
   public static Func0<File> of(EditActivity activity, File file) {
-    return new FileCallable(activity, file);
+    return new RenderToShareFileCallable(activity, file);
   }
 }

@@ -5,21 +5,21 @@ import java.io.File;
 import rx.functions.Action1;
 
 /**
- * Hands each emitted File to EditActivity.saveToFile for the held activity.
+ * Hands each emitted File to EditActivity.showSaveResult for the held activity.
  */
-final class EditFileAction implements Action1<File> {
+final class ShowSaveResultAction implements Action1<File> {
   private final EditActivity activity;
 
-  private EditFileAction(EditActivity activity) {
+  private ShowSaveResultAction(EditActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void call(File file) {
-    activity.saveToFile(file);
+    activity.showSaveResult(file);
   }
 
   public static Action1<File> of(EditActivity activity) {
-    return new EditFileAction(activity);
+    return new ShowSaveResultAction(activity);
   }
 }

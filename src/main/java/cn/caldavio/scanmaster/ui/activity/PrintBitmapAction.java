@@ -7,10 +7,10 @@ import rx.functions.Action1;
 /**
  * Hands each emitted Bitmap to EditActivity.printBitmap for the held activity.
  */
-final class EditBitmapAction implements Action1<Bitmap> {
+final class PrintBitmapAction implements Action1<Bitmap> {
   private final EditActivity activity;
 
-  private EditBitmapAction(EditActivity activity) {
+  private PrintBitmapAction(EditActivity activity) {
     this.activity = activity;
   }
 
@@ -20,6 +20,6 @@ final class EditBitmapAction implements Action1<Bitmap> {
   }
 
   public static Action1<Bitmap> of(EditActivity activity) {
-    return new EditBitmapAction(activity);
+    return new PrintBitmapAction(activity);
   }
 }
