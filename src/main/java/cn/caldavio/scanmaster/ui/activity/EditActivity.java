@@ -528,7 +528,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             }
             case "tab_edit_operate_size": {
                 UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_size_item_array),
-                        getString(R.string.tab_edit_operate_size), EditItemClickListener.of(this));
+                        getString(R.string.tab_edit_operate_size), EditSizeItemClickListener.of(this));
                 break;
             }
             case "tab_edit_operate_color": {
@@ -544,7 +544,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             }
             case "tab_edit_operate_under_text": {
             UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_under_text_item_array),
-                    getString(R.string.tab_edit_operate_under_text), EditItemClickListener2.of(this));
+                    getString(R.string.tab_edit_operate_under_text), EditCaptionItemClickListener.of(this));
                 break;
             }
             case "tab_edit_operate_collection": {
@@ -553,7 +553,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             }
             case "tab_edit_operate_more": {
             UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_more_item_array),
-                    getString(R.string.tab_edit_operate_more), EditItemClickForwarder.of(this));
+                    getString(R.string.tab_edit_operate_more), EditMoreItemClickListener.of(this));
                 break;
             }
         }

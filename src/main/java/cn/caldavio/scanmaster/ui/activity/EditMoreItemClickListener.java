@@ -4,22 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Routes item clicks to EditActivity.onEditOptionSelected with parent, view, position and id
- * unchanged.
+ * Routes item clicks to EditActivity.onToolSelected, passing parent, view, position and id unchanged.
  */
-final class EditItemClickListener2 implements AdapterView.OnItemClickListener {
+final class EditMoreItemClickListener implements AdapterView.OnItemClickListener {
   private final EditActivity activity;
 
-  private EditItemClickListener2(EditActivity activity) {
+  private EditMoreItemClickListener(EditActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    activity.onEditOptionSelected(parent, view, position, id);
+    activity.onToolSelected(parent, view, position, id);
   }
 
   public static AdapterView.OnItemClickListener of(EditActivity activity) {
-    return new EditItemClickListener2(activity);
+    return new EditMoreItemClickListener(activity);
   }
 }

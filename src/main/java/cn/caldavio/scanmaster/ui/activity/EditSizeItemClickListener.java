@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Routes item clicks to EditActivity.onToolSelected, passing parent, view, position and id unchanged.
+ * Routes item clicks to EditActivity.onSizeSelected with parent, view, position and id unchanged.
  */
-final class EditItemClickForwarder implements AdapterView.OnItemClickListener {
+final class EditSizeItemClickListener implements AdapterView.OnItemClickListener {
   private final EditActivity activity;
 
-  private EditItemClickForwarder(EditActivity activity) {
+  private EditSizeItemClickListener(EditActivity activity) {
     this.activity = activity;
   }
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    activity.onToolSelected(parent, view, position, id);
+    activity.onSizeSelected(parent, view, position, id);
   }
 
   public static AdapterView.OnItemClickListener of(EditActivity activity) {
-    return new EditItemClickForwarder(activity);
+    return new EditSizeItemClickListener(activity);
   }
 }
