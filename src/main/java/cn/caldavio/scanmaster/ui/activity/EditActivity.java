@@ -165,7 +165,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
     final void showCodeColorPicker() {
         // One-time tip. The flag is written before the dialog shows, so it never appears again
-        // even if dismissed. showExportDialog shares the same key, so seeing it in either place
+        // even if dismissed. pickLogo shares the same key, so seeing it in either place
         // suppresses both.
         if (!AppPreferences.getInstance().getBoolean("sp_key_show_misc_tip", false)) {
             AppPreferences.getInstance().putBoolean("sp_key_show_misc_tip", Boolean.TRUE);
@@ -303,7 +303,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    final void showGalleryDialog() {
+    final void pickBackgroundImage() {
         // When pickImage returns false, falls back to the in-app file dialog rooted at /sdcard.
         if (!UiUtils.pickImage(EditActivity.this, 1)) {
             SelectionMode properties = new SelectionMode();
@@ -313,7 +313,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             properties.extensions = null;
             FilePickerDialog dialog = new FilePickerDialog(this, properties);
             dialog.setFileSelectionCallback(
-                    new RightImagePickCallback(EditActivity.this)
+                    new BackgroundImagePickCallback(this)
             );
             dialog.show();
         }
@@ -332,7 +332,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 EditDialogRunnable.of(this, view));
     }
 
-    final void showExportDialog() {
+    final void pickLogo() {
         if (!AppPreferences.getInstance().getBoolean("sp_key_show_misc_tip", false)) {
             AppPreferences.getInstance().putBoolean("sp_key_show_misc_tip", Boolean.TRUE);
             UiUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
@@ -346,7 +346,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             properties.root = new File("/sdcard");
             properties.extensions = null;
             FilePickerDialog dialog = new FilePickerDialog(this, properties);
-            dialog.setFileSelectionCallback(new LeftImagePickCallback(EditActivity.this));
+            dialog.setFileSelectionCallback(new LogoPickCallback(this));
             dialog.show();
         }
 

@@ -17,10 +17,10 @@ final class EditIconItemClickListener implements AdapterView.OnItemClickListener
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     switch (position) {
       case 0:
-        activity.showExportDialog();
+        activity.pickLogo();
         break;
       case 1:
-        activity.showGalleryDialog();
+        activity.pickBackgroundImage();
         break;
     }
   }

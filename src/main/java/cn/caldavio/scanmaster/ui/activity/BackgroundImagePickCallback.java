@@ -8,10 +8,10 @@ import cn.caldavio.scanmaster.util.UiUtils;
 
 import com.quabetor.controller.FileSelectionCallback;
 
-class LeftImagePickCallback implements FileSelectionCallback {
+class BackgroundImagePickCallback implements FileSelectionCallback {
     final EditActivity activity;
 
-    LeftImagePickCallback(EditActivity activity) {
+    BackgroundImagePickCallback(EditActivity activity) {
         this.activity = activity;
     }
 
@@ -21,9 +21,9 @@ class LeftImagePickCallback implements FileSelectionCallback {
         // state as it was.
         if (paths != null && paths.length == 1) {
             Bitmap bitmap = BitmapFactory.decodeFile(paths[0]);
-            // State is replaced by a copy holding the new logo, then refresh redraws from
+            // State is replaced by a copy holding the new background image, then refresh redraws from
             // it.
-            activity.state = activity.state.toBuilder().setLogo(bitmap).build();
+            activity.state = activity.state.toBuilder().setBackgroundImage(bitmap).build();
             activity.refresh();
         } else {
             UiUtils.showToast(activity, R.string.select_path_invalid);
