@@ -155,10 +155,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Toasts only on success. A failure and the count are ignored.
+     * Toasts only when showTip is set. The inserted count is ignored.
      */
-    void showCollectionResult(boolean success, Integer count) {
-        if (success) {
+    void showCollectionResult(boolean showTip, Integer count) {
+        if (showTip) {
             UiUtils.showToast(this, getString(R.string.collection_success));
         }
     }
@@ -188,7 +188,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         CachedCollectionRepository.getInstance()
                                   .insert(collection)
                                   .compose(new IoTransformer())
-                                  .subscribe(EditFlagIndexAction.of(this, showTip));
+                                  .subscribe(CollectResultAction.of(this, showTip));
 
     }
 
@@ -261,7 +261,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         refresh();
     }
 
-    void applyText(EditText editText) {
+    void applyCaption(EditText editText) {
         state = state.toBuilder()
                      .setCaption(editText.getText().toString())
                      .build();
@@ -285,7 +285,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                                        null,
                                        null,
                                        getString(R.string.button_positive),
-                                       EditTextRunnable.of(this, view));
+                                       ApplyCaptionRunnable.of(this, view));
     }
 
     /**
@@ -329,7 +329,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 getString(R.string.button_negative),
                 null,
                 getString(R.string.button_positive),
-                EditDialogRunnable.of(this, view));
+                ApplyQrSizeRunnable.of(this, view));
     }
 
     final void pickLogo() {
@@ -373,7 +373,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                                        getString(R.string.button_negative),
                                        null,
                                        getString(R.string.button_positive),
-                                       EditNumberDialogRunnable.of(this, numberSelectDialog));
+                                       ApplyMarginSizeRunnable.of(this, numberSelectDialog));
     }
 
     private void openInSmartApp() {
@@ -395,7 +395,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         refresh();
     }
 
-    void applyEditSize(NumberSelectDialog numberSelectDialog) {
+    void applyQrSize(NumberSelectDialog numberSelectDialog) {
         int size = numberSelectDialog.getCurrentProgress();
         AppPreferences.getInstance().putInt("key_edit_size", size);
 

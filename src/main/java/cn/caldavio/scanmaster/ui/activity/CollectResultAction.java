@@ -3,13 +3,13 @@ package cn.caldavio.scanmaster.ui.activity;
 import rx.functions.Action1;
 
 /**
- * The flag is fixed at creation; each emitted index goes to showCollectionResult together with it.
+ * The flag is fixed at creation; each emitted count goes to showCollectionResult together with it.
  */
-final class EditFlagIndexAction implements Action1<Integer> {
+final class CollectResultAction implements Action1<Integer> {
   private final EditActivity activity;
   private final boolean flag;
 
-  private EditFlagIndexAction(EditActivity activity, boolean flag) {
+  private CollectResultAction(EditActivity activity, boolean flag) {
     this.activity = activity;
     this.flag = flag;
   }
@@ -20,6 +20,6 @@ final class EditFlagIndexAction implements Action1<Integer> {
   }
 
   public static Action1<Integer> of(EditActivity activity, boolean flag) {
-    return new EditFlagIndexAction(activity, flag);
+    return new CollectResultAction(activity, flag);
   }
 }

@@ -3,23 +3,23 @@ package cn.caldavio.scanmaster.ui.activity;
 import cn.caldavio.scanmaster.ui.widget.NumberSelectDialog;
 
 /**
- * Captures a NumberSelectDialog so EditActivity.applyMarginSize runs on it only when run() is called.
+ * Captures a NumberSelectDialog so EditActivity.applyQrSize runs on it only when run() is called.
  */
-final class EditNumberDialogRunnable implements Runnable {
+final class ApplyQrSizeRunnable implements Runnable {
   private final EditActivity activity;
   private final NumberSelectDialog dialog;
 
-  private EditNumberDialogRunnable(EditActivity activity, NumberSelectDialog dialog) {
+  private ApplyQrSizeRunnable(EditActivity activity, NumberSelectDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
 
   @Override
   public void run() {
-    activity.applyMarginSize(dialog);
+    activity.applyQrSize(dialog);
   }
 
   public static Runnable of(EditActivity activity, NumberSelectDialog dialog) {
-    return new EditNumberDialogRunnable(activity, dialog);
+    return new ApplyQrSizeRunnable(activity, dialog);
   }
 }

@@ -3,23 +3,23 @@ package cn.caldavio.scanmaster.ui.activity;
 import android.widget.EditText;
 
 /**
- * Captures one EditText so EditActivity.applyText can run on it later.
+ * Captures one EditText so EditActivity.applyCaption can run on it later.
  */
-final class EditTextRunnable implements Runnable {
+final class ApplyCaptionRunnable implements Runnable {
   private final EditActivity activity;
   private final EditText text;
 
-  private EditTextRunnable(EditActivity activity, EditText text) {
+  private ApplyCaptionRunnable(EditActivity activity, EditText text) {
     this.activity = activity;
     this.text = text;
   }
 
   @Override
   public void run() {
-    activity.applyText(text);
+    activity.applyCaption(text);
   }
 
   public static Runnable of(EditActivity activity, EditText text) {
-    return new EditTextRunnable(activity, text);
+    return new ApplyCaptionRunnable(activity, text);
   }
 }

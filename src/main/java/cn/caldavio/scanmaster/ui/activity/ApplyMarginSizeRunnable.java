@@ -3,23 +3,23 @@ package cn.caldavio.scanmaster.ui.activity;
 import cn.caldavio.scanmaster.ui.widget.NumberSelectDialog;
 
 /**
- * Captures a NumberSelectDialog so EditActivity.applyEditSize runs on it only when run() is called.
+ * Captures a NumberSelectDialog so EditActivity.applyMarginSize runs on it only when run() is called.
  */
-final class EditDialogRunnable implements Runnable {
+final class ApplyMarginSizeRunnable implements Runnable {
   private final EditActivity activity;
   private final NumberSelectDialog dialog;
 
-  private EditDialogRunnable(EditActivity activity, NumberSelectDialog dialog) {
+  private ApplyMarginSizeRunnable(EditActivity activity, NumberSelectDialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
 
   @Override
   public void run() {
-    activity.applyEditSize(dialog);
+    activity.applyMarginSize(dialog);
   }
 
   public static Runnable of(EditActivity activity, NumberSelectDialog dialog) {
-    return new EditDialogRunnable(activity, dialog);
+    return new ApplyMarginSizeRunnable(activity, dialog);
   }
 }
