@@ -73,8 +73,8 @@ public class MainActivity extends BaseActivity {
         setupTabSelection();
         ThemeUtil.applyThemeTo(AppHolder.getApplication(), false);
 
-        // Runs ShowAdRunnable after 2000 ms, which calls AdUtil.destroy.
-        ScanApplication.getInstance().postDelayed(new ShowAdRunnable(this), 2000);
+        // Runs DestroyAdRunnable after 2000 ms, which calls AdUtil.destroy.
+        ScanApplication.getInstance().postDelayed(new DestroyAdRunnable(this), 2000);
     }
 
     private void setupViewPager() {
@@ -106,28 +106,28 @@ public class MainActivity extends BaseActivity {
                 .context(this)
                 .icon(R.drawable.tab_setscan_unselect_icon)
                 .iconColor(primaryColor)
-                .text(Integer.valueOf(R.string.tab_icon_set_scan))
+                .text(R.string.tab_icon_set_scan)
                 .tag("edit")
                 .build());
         tabs.add(TabItemBuilder.create()
                 .context(this)
                 .icon(R.drawable.tab_scan_unselect_icon)
                 .iconColor(primaryColor)
-                .text(Integer.valueOf(R.string.tab_icon_scan))
+                .text(R.string.tab_icon_scan)
                 .tag("scan")
                 .build());
         tabs.add(TabItemBuilder.create()
                 .context(this)
                 .icon(R.drawable.tab_collection_unselect_icon)
                 .iconColor(primaryColor)
-                .text(Integer.valueOf(R.string.tab_icon_collection))
+                .text(R.string.tab_icon_collection)
                 .tag("collection")
                 .build());
         tabs.add(TabItemBuilder.create()
                 .context(this)
                 .icon(R.drawable.tab_setting_unselect_icon)
                 .iconColor(primaryColor)
-                .text(Integer.valueOf(R.string.tab_icon_setting))
+                .text(R.string.tab_icon_setting)
                 .tag("setting")
                 .build());
 

@@ -2,11 +2,11 @@ package cn.caldavio.scanmaster.ui.activity;
 
 import cn.caldavio.scanmaster.util.AdUtil;
 
-class ShowAdRunnable implements Runnable {
+class DestroyAdRunnable implements Runnable {
 
         final MainActivity activity;
 
-        ShowAdRunnable(MainActivity activity) {
+        DestroyAdRunnable(MainActivity activity) {
             this.activity = activity;
         }
 
