@@ -42,15 +42,15 @@ public class ActivityNavigator {
         }
     }
 
-    public static void openEditor(Context mContext, String coverPath) {
-        EditActivity.start(mContext, coverPath);
+    public static void openEditor(Context context, String text) {
+        EditActivity.start(context, text);
     }
 
     /**
      * Same as the other overload with the arguments in the opposite order.
      */
-    public static void openEditor(String fromPath, Context context) {
-        ActivityNavigator.openEditor(context, fromPath);
+    public static void openEditor(String text, Context context) {
+        openEditor(context, text);
     }
 
     /**
@@ -71,8 +71,8 @@ public class ActivityNavigator {
         }
     }
 
-    public static void openAbout(Context mContext) {
-        AboutActivity.start(mContext);
+    public static void openAbout(Context context) {
+        AboutActivity.start(context);
     }
 
     /**

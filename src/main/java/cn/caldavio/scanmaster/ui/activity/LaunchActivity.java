@@ -36,7 +36,7 @@ public class LaunchActivity extends BaseActivity {
         return "LaunchActivity";
     }
 
-    void requestAll(BottomDialog _err) {
+    void requestAll(BottomDialog dialog) {
         permissionHelper
             .request(requiredPermissions.toArray(new String[requiredPermissions.size()]))
             .subscribe(LaunchBooleanAction.of(this));

@@ -13,8 +13,8 @@ final class LaunchPermissionCallback implements BottomDialog.ButtonCallback {
   }
 
   @Override
-  public void onClick(BottomDialog result) {
-    activity.requestAll(result);
+  public void onClick(BottomDialog dialog) {
+    activity.requestAll(dialog);
   }
 
   public static BottomDialog.ButtonCallback of(LaunchActivity activity) {

@@ -10,10 +10,8 @@ import cn.caldavio.scanmaster.data.bean.UpdateInfo
 import cn.caldavio.scanmaster.rxtransform.IoTransformer
 import cn.caldavio.scanmaster.util.AppHolder
 import cn.caldavio.scanmaster.util.CommonUtils
-import org.json.JSONObject
 import rx.Observable
 import rx.functions.Action1
-import rx.functions.Func1
 
 class UpdateDownloader {
 
@@ -36,7 +34,7 @@ class UpdateDownloader {
 	// Loads the update info and hands it to action, or the failure to error
 	fun loadUpdates(action: Action1<UpdateInfo>, error: Action1<Throwable>) {
 		Observable.create(UpdateInfoOnSubscribe())
-				.map(UpdateInfoMapper.INSTANCE as Func1<JSONObject, UpdateInfo>)
+				.map(UpdateInfoMapper.INSTANCE)
 				.compose(IoTransformer<UpdateInfo>())
 				.subscribe(action, error)
 	}

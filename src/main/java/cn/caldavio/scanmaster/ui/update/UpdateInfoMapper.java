@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import rx.functions.Func1;
 
-final class UpdateInfoMapper<T, R> implements Func1 {
+final class UpdateInfoMapper implements Func1<JSONObject, UpdateInfo> {
 
     /**
      * The mapper holds no state, so one shared instance serves every call.
@@ -34,11 +34,11 @@ final class UpdateInfoMapper<T, R> implements Func1 {
     }
 
     /**
-     * The argument is cast, so any input other than a JSONObject or null throws
+     * Through Func1 the argument is cast, so any input other than a JSONObject or null throws
      * ClassCastException.
      */
     @Override
-    public Object call(Object o) {
-        return toUpdateInfo((JSONObject) o);
+    public UpdateInfo call(JSONObject json) {
+        return toUpdateInfo(json);
     }
 }

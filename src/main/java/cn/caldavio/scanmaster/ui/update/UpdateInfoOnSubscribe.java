@@ -32,7 +32,7 @@ public final class UpdateInfoOnSubscribe implements Observable.OnSubscribe<JSONO
             }
         } catch (Exception e) {
             if (subscriber != null) {
-                subscriber.onError((Throwable) e);
+                subscriber.onError(e);
             }
         }
     }
