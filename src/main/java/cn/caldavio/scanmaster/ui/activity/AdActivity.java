@@ -1,6 +1,5 @@
 package cn.caldavio.scanmaster.ui.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,21 +11,21 @@ import cn.caldavio.scanmaster.util.AdUtil;
 import java.util.HashMap;
 
 public final class AdActivity extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Caches lookups by id. A null result is stored too, but it counts as a miss, so the next call
      * searches again.
      */
-    public View findView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-            return findViewById;
+            View found = findViewById(id);
+            viewCache.put(id, found);
+            return found;
         }
         return view;
     }
@@ -45,6 +44,6 @@ public final class AdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This must follow super.onCreate, which sets the layout that holds the ad container.
-        AdUtil.loadAd((Activity) this, (FrameLayout) findView(ViewIds.ad));
+        AdUtil.loadAd(this, (FrameLayout) findView(ViewIds.ad));
     }
 }
