@@ -195,7 +195,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     /**
      * position is the index into the list dialog's item array. Any other position does nothing.
      */
-    final void onEditOptionSelected(AdapterView parent, View view, int position, long id) {
+    final void onCaptionItemSelected(AdapterView parent, View view, int position, long id) {
         switch (position) {
             case 0:
                 showTextEditor();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Routes item clicks to EditActivity.onEditOptionSelected with parent, view, position and id
+ * Routes item clicks to EditActivity.onCaptionItemSelected with parent, view, position and id
  * unchanged.
  */
 final class EditCaptionItemClickListener implements AdapterView.OnItemClickListener {
@@ -16,7 +16,7 @@ final class EditCaptionItemClickListener implements AdapterView.OnItemClickListe
 
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
-    activity.onEditOptionSelected(parent, view, position, id);
+    activity.onCaptionItemSelected(parent, view, position, id);
   }
 
   public static AdapterView.OnItemClickListener of(EditActivity activity) {
