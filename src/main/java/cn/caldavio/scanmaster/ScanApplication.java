@@ -14,7 +14,7 @@ import cn.caldavio.scanmaster.config.ConstantConfig;
 import cn.caldavio.scanmaster.config.StatisticsTracker;
 import cn.caldavio.scanmaster.util.AdUtil;
 import cn.caldavio.scanmaster.util.AppHolder;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 import cn.caldavio.scanmaster.util.LogInitializer;
 import tech.caldavio.stat.StatisticsAgent;
 
@@ -52,7 +52,7 @@ public class ScanApplication extends MultiDexApplication {
 	// 初始化启动必须的一些服务信息
 	private void initComponents() {
 		AppHolder.setApplication(this);
-		UiUtils.initScreenMetrics();
+		CommonUtils.initScreenMetrics();
 		ConstantConfig.load();
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.data.bean.Collection;
 import cn.caldavio.scanmaster.ui.widget.recycle.ItemTouchViewHolder;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class CollectionAdapter extends RecyclerView.Adapter {
             holder.iconView.setImageResource(typeIconMap.get(type));
         else
             holder.iconView.setImageResource(R.drawable.ic_type_text);
-        UiUtils.tintIcons(holder.iconView);
+        CommonUtils.tintIcons(holder.iconView);
         // The holder keeps the item and listener, so its callbacks can report them without reading
         // the shared list.
         holder.setCollection(collection);

@@ -13,7 +13,7 @@ import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.log.AppLog;
 import cn.caldavio.scanmaster.prefs.AppSettings;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 public class DecodeCallback implements CodeUtils.AnalyzeCallback {
 
@@ -28,7 +28,7 @@ public class DecodeCallback implements CodeUtils.AnalyzeCallback {
 
     @Override
     public void onAnalyzeFailed() {
-        UiUtils.showToast(activity, R.string.parsing_error);
+        CommonUtils.showToast(activity, R.string.parsing_error);
     }
 
     @Override

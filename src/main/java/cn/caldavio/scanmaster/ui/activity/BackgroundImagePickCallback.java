@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import cn.caldavio.scanmaster.R;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 import com.quabetor.controller.FileSelectionCallback;
 
@@ -26,7 +26,7 @@ class BackgroundImagePickCallback implements FileSelectionCallback {
             activity.state = activity.state.toBuilder().setBackgroundImage(bitmap).build();
             activity.refresh();
         } else {
-            UiUtils.showToast(activity, R.string.select_path_invalid);
+            CommonUtils.showToast(activity, R.string.select_path_invalid);
         }
     }
 }

@@ -40,7 +40,6 @@ import cn.caldavio.scanmaster.rxtransform.IoTransformer;
 import cn.caldavio.scanmaster.ui.browser.BrowserLauncher;
 import cn.caldavio.scanmaster.ui.widget.NumberSelectDialog;
 import cn.caldavio.scanmaster.util.CommonUtils;
-import cn.caldavio.scanmaster.util.UiUtils;
 import cn.caldavio.scanmaster.util.RxHelper;
 
 import java.io.File;
@@ -73,8 +72,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void copyText() {
-        UiUtils.copyToClipboard(this, state.getContent());
-        UiUtils.showToast(this, R.string.copy_success);
+        CommonUtils.copyToClipboard(this, state.getContent());
+        CommonUtils.showToast(this, R.string.copy_success);
     }
 
     /**
@@ -95,7 +94,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * take it down again.
      */
     private void printQrCode() {
-        UiUtils.showProgressDialog(this);
+        CommonUtils.showProgressDialog(this);
         RxHelper.subscribeAsync(RenderBitmapCallable.of(this), PrintBitmapAction.of(this), EditErrorAction.getInstance());
     }
 
@@ -130,7 +129,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * millis, so repeated prints get distinct names.
      */
     void printBitmap(Bitmap bitmap) {
-        UiUtils.dismissProgressDialog();
+        CommonUtils.dismissProgressDialog();
         if (bitmap != null) {
             // Hands the rendered code to the system print service
             PrintHelper printHelper = new PrintHelper(this);
@@ -144,7 +143,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * throwable.
      */
     static void dismissLoading(Throwable throwable) {
-        UiUtils.dismissProgressDialog();
+        CommonUtils.dismissProgressDialog();
     }
 
     void applyCaptionBackgroundColor(Integer color) {
@@ -159,7 +158,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      */
     void showCollectionResult(boolean showTip, Integer count) {
         if (showTip) {
-            UiUtils.showToast(this, getString(R.string.collection_success));
+            CommonUtils.showToast(this, getString(R.string.collection_success));
         }
     }
 
@@ -169,14 +168,14 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // suppresses both.
         if (!AppPreferences.getInstance().getBoolean("sp_key_show_misc_tip", false)) {
             AppPreferences.getInstance().putBoolean("sp_key_show_misc_tip", Boolean.TRUE);
-            UiUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
+            CommonUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
         }
 
-        UiUtils.showColorPicker(this, EditIndexAction3.of(this), state.getBorderColor());
+        CommonUtils.showColorPicker(this, EditIndexAction3.of(this), state.getBorderColor());
     }
 
     final void showCodeBackgroundColorPicker() {
-        UiUtils.showColorPicker(this, EditIndexAction4.of(this), state.getForegroundColor());
+        CommonUtils.showColorPicker(this, EditIndexAction4.of(this), state.getForegroundColor());
     }
 
     /**
@@ -225,7 +224,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         try {
             tempFile = File.createTempFile("ScanMaster", ".png", FileUtils.getQrCodeDirectory());
         } catch (IOException ignored) {
-            UiUtils.showToast(this, R.string.save_failed);
+            CommonUtils.showToast(this, R.string.save_failed);
             return;
         }
         RxHelper.subscribeAsync(RenderToFileCallable.of(this, tempFile), ShowSaveResultAction.of(this), ShowSaveFailedAction.of(this));
@@ -233,7 +232,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void showCaptionColorPicker() {
-        UiUtils.showColorPicker(this, EditIndexAction.of(this), state.getTextColor());
+        CommonUtils.showColorPicker(this, EditIndexAction.of(this), state.getTextColor());
     }
 
     /**
@@ -249,7 +248,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showCaptionBackgroundColorPicker() {
-        UiUtils.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
+        CommonUtils.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
     }
 
     void applyCodeColor(Integer color) {
@@ -279,7 +278,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             view.setSelection(state.getCaption().length());
         }
 
-        UiUtils.showConfirmDialog(this,
+        CommonUtils.showConfirmDialog(this,
                                        getString(R.string.tab_edit_operate_under_text),
                                        view,
                                        null,
@@ -294,7 +293,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      */
     private void undo() {
         if (!history.hasHistory()) {
-            UiUtils.showToast(EditActivity.this, R.string.toast_has_withdrawn_to_the_first_step);
+            CommonUtils.showToast(EditActivity.this, R.string.toast_has_withdrawn_to_the_first_step);
         } else {
             Command undo = history.redo();
             if (undo instanceof QRCodeCommand) {
@@ -305,7 +304,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
     final void pickBackgroundImage() {
         // When pickImage returns false, falls back to the in-app file dialog rooted at /sdcard.
-        if (!UiUtils.pickImage(EditActivity.this, 1)) {
+        if (!CommonUtils.pickImage(EditActivity.this, 1)) {
             SelectionMode properties = new SelectionMode();
             properties.mode = 0;
             properties.type = 0;
@@ -323,7 +322,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     private void showQrSizeDialog() {
         // Starts at the current size, with 800 as the upper bound passed to the picker.
         NumberSelectDialog view = new NumberSelectDialog(this, state.getSize(), 800);
-        UiUtils.showConfirmDialog(this,
+        CommonUtils.showConfirmDialog(this,
                 getString(R.string.tab_edit_operate_qr_size),
                 view,
                 getString(R.string.button_negative),
@@ -335,11 +334,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     final void pickLogo() {
         if (!AppPreferences.getInstance().getBoolean("sp_key_show_misc_tip", false)) {
             AppPreferences.getInstance().putBoolean("sp_key_show_misc_tip", Boolean.TRUE);
-            UiUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
+            CommonUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
         }
 
         // The request code must match the one onActivityResult checks for this image.
-        if (!UiUtils.pickImage(EditActivity.this, 2)) {
+        if (!CommonUtils.pickImage(EditActivity.this, 2)) {
             SelectionMode properties = new SelectionMode();
             properties.mode = 0;
             properties.type = 0;
@@ -357,7 +356,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         try {
             tempFile = File.createTempFile("ScanMaster", ".png", FileUtils.getQrCodeDirectory());
         } catch (IOException ignored) {
-            UiUtils.showToast(this,  R.string.share_failed);
+            CommonUtils.showToast(this,  R.string.share_failed);
             return;
         }
 
@@ -367,7 +366,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     private void showMarginDialog() {
         // Starts at the current margin, with 200 as the upper bound passed to the picker.
         NumberSelectDialog numberSelectDialog = new NumberSelectDialog(this, state.getMargin(), 200);
-        UiUtils.showConfirmDialog(this,
+        CommonUtils.showConfirmDialog(this,
                                        getString(R.string.tab_edit_operate_margin),
                                        numberSelectDialog,
                                        getString(R.string.button_negative),
@@ -381,7 +380,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // shows a message.
         boolean success = ChainedScanHandler.createDefault().handle(this, new ScanResult(2, mTextTv.getText().toString()));
         if (!success) {
-            UiUtils.showMessageDialog(this, getString(R.string.smart_open_failed));
+            CommonUtils.showMessageDialog(this, getString(R.string.smart_open_failed));
         }
     }
 
@@ -466,15 +465,15 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             CommonUtils.scanFile(file.getAbsolutePath());
         }
 
-        UiUtils.showToast(this, (file != null && !TextUtils.isEmpty(file.getAbsolutePath()) ? getString(R.string.save_success) : getString(R.string.save_failed)) + "\n " + (file != null ? file.getAbsolutePath() : ""));
+        CommonUtils.showToast(this, (file != null && !TextUtils.isEmpty(file.getAbsolutePath()) ? getString(R.string.save_success) : getString(R.string.save_failed)) + "\n " + (file != null ? file.getAbsolutePath() : ""));
     }
 
     void showSaveFailed(Throwable throwable) {
-        UiUtils.showToast(this, R.string.save_failed);
+        CommonUtils.showToast(this, R.string.save_failed);
     }
 
     void showShareFailed(Throwable throwable) {
-        UiUtils.showToast(this, R.string.share_failed);
+        CommonUtils.showToast(this, R.string.share_failed);
     }
 
     /**
@@ -527,23 +526,23 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             }
             case "tab_edit_operate_size": {
-                UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_size_item_array),
+                CommonUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_size_item_array),
                         getString(R.string.tab_edit_operate_size), EditSizeItemClickListener.of(this));
                 break;
             }
             case "tab_edit_operate_color": {
-                UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_color_item_array),
+                CommonUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_color_item_array),
                         getString(R.string.tab_edit_operate_color), new EditColorItemClickListener(this));
                 break;
             }
             case "tab_edit_operate_icon": {
-            UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_icon_item_array),
+            CommonUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_icon_item_array),
                     getString(R.string.tab_edit_operate_icon),
                     new EditIconItemClickListener(this));
                 break;
             }
             case "tab_edit_operate_under_text": {
-            UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_under_text_item_array),
+            CommonUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_under_text_item_array),
                     getString(R.string.tab_edit_operate_under_text), EditCaptionItemClickListener.of(this));
                 break;
             }
@@ -552,7 +551,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
                 break;
             }
             case "tab_edit_operate_more": {
-            UiUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_more_item_array),
+            CommonUtils.showListDialog(this, getResources().getStringArray(R.array.tab_edit_operate_more_item_array),
                     getString(R.string.tab_edit_operate_more), EditMoreItemClickListener.of(this));
                 break;
             }
@@ -575,8 +574,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         // Content, size and margin must be set before this first refresh, or the first render
         // would use the defaults.
         state.setContent(getIntent().getStringExtra("INTENT_STR"));
-        state.setSize(UiUtils.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_width)));
-        state.setMargin(UiUtils.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_margin)));
+        state.setSize(CommonUtils.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_width)));
+        state.setMargin(CommonUtils.dpToPx((int) getResources().getDimension(R.dimen.scan_result_image_margin)));
         refresh();
 
         mTextTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -606,7 +605,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
      * step.
      */
     final void refresh() {
-        UiUtils.showProgressDialog(this);
+        CommonUtils.showProgressDialog(this);
         history.execute(new QRCodeCommand(renderer, state, listener));
     }
 

@@ -6,7 +6,7 @@ import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.command.CommandCallback;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 /**
  * Result handler for the parse command: shows the produced bitmap, or an error dialog that closes
@@ -22,15 +22,15 @@ class ParseResultCallback extends CommandCallback<Bitmap> {
     @Override
     public void onSuccess(Bitmap bitmap) {
         activity.mQRIv.setImageBitmap(bitmap);
-        UiUtils.dismissProgressDialog();
+        CommonUtils.dismissProgressDialog();
     }
 
     @Override
     public void onError(Throwable throwable) {
         // The progress dialog is closed first so it does not stay under the error dialog.
-        UiUtils.dismissProgressDialog();
+        CommonUtils.dismissProgressDialog();
         // Confirming the error dialog finishes the activity.
-        UiUtils.showPositiveDialog(activity, activity.getString(R.string.parsing_error), this::finishOnError);
+        CommonUtils.showPositiveDialog(activity, activity.getString(R.string.parsing_error), this::finishOnError);
     }
 
     private void finishOnError(BottomDialog dialog) {

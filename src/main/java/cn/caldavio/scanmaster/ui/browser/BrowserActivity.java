@@ -31,7 +31,7 @@ import android.widget.TextView;
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
 import cn.caldavio.scanmaster.ui.browser.webview.SslErrorController;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class BrowserActivity
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
 
-        UiUtils.tintIcons(leftButton, rightButton);
+        CommonUtils.tintIcons(leftButton, rightButton);
     }
 
     private void configureWebView() {
@@ -181,7 +181,7 @@ public class BrowserActivity
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Downloads are handed out through openUrl and the browser closes.
-        UiUtils.openUrl(this, url);
+        CommonUtils.openUrl(this, url);
         finish();
     }
 
@@ -193,17 +193,17 @@ public class BrowserActivity
     @Override
     public void copyToClipboard(String text) {
         // The text goes to the clipboard; the presenter follows with a separate toast.
-        UiUtils.copyToClipboard(this, text);
+        CommonUtils.copyToClipboard(this, text);
     }
 
     @Override
     public void showMessage(int resId) {
-        UiUtils.showToast(this, resId);
+        CommonUtils.showToast(this, resId);
     }
 
     @Override
     public void openUrl(String url) {
-        UiUtils.openUrl(this, url);
+        CommonUtils.openUrl(this, url);
     }
 
     public int dpToPx(int dp) {

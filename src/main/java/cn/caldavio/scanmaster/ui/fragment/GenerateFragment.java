@@ -15,7 +15,7 @@ import butterknife.OnLongClick;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 /**
  * Collects text and opens the editor with it; the field and button are bound by
@@ -51,7 +51,7 @@ public class GenerateFragment extends BaseFragment {
 
         // Runs on every resume. Views are already bound by onViewCreated, which always comes
         // before onResume.
-        UiUtils.bindClearIcon(expectText, generateBtn);
+        CommonUtils.bindClearIcon(expectText, generateBtn);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GenerateFragment extends BaseFragment {
         String expect = expectText.getText().toString();
         // Empty input only shows a toast; the field is kept and no editor opens.
         if (TextUtils.isEmpty(expect)) {
-            UiUtils.showToast(getActivity(), R.string.text_empty);
+            CommonUtils.showToast(getActivity(), R.string.text_empty);
         } else {
             expectText.setText("");
             ActivityNavigator.openEditor(getActivity(), expect);

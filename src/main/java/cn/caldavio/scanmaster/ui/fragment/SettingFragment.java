@@ -29,7 +29,6 @@ import cn.caldavio.scanmaster.util.AdUtil;
 import cn.caldavio.scanmaster.util.AlipayHelper;
 import cn.caldavio.scanmaster.util.AppHolder;
 import cn.caldavio.scanmaster.util.CommonUtils;
-import cn.caldavio.scanmaster.util.UiUtils;
 import cn.caldavio.scanmaster.util.ThemeUtil;
 import cn.caldavio.scanmaster.log.AppLog;
 import cn.caldavio.scanmaster.config.ConstantConfig;
@@ -136,7 +135,7 @@ public class SettingFragment extends PreferenceFragment {
             } else if (TextUtils.equals(key, getString(R.string.clean_cache_key))) {
                 // The dialog shown here is dismissed only in onCacheCleaned, after the wipe
                 // completes.
-                UiUtils.showProgressDialog(getActivity());
+                CommonUtils.showProgressDialog(getActivity());
                 rx.Observable.create(CleanCacheAction.getInstance()).compose(new IoTransformer()).subscribe(CacheRefreshAction.create(this));
             } else if (TextUtils.equals(key, getString(R.string.about_key))) {
                 ActivityNavigator.openAbout(getActivity());
@@ -191,7 +190,7 @@ public class SettingFragment extends PreferenceFragment {
                 if (resolveInfos != null && resolveInfos.size() > 0) {
                     ActivityNavigator.startActivitySafely(getActivity(), it);
                 } else {
-                    UiUtils.showToast(getActivity(), getString(R.string.feed_back_no_email_app));
+                    CommonUtils.showToast(getActivity(), getString(R.string.feed_back_no_email_app));
                 }
             } else if (TextUtils.equals(key, getString(R.string.check_update_key))) {
                 updateChecker.loadUpdates(UpdateInfoAction.create(this), UpdateErrorAction.create(this));
@@ -213,11 +212,11 @@ public class SettingFragment extends PreferenceFragment {
                     if (AlipayHelper.isAlipayInstalled(AppHolder.getApplication())) {
                         AlipayHelper.openAlipayQr(getActivity(), ConstantConfig.getAlipayCode());
                     } else {
-                        UiUtils.showToast(getActivity(), getString(R.string.uninstall_alipay));
+                        CommonUtils.showToast(getActivity(), getString(R.string.uninstall_alipay));
                     }
                 } catch (Exception ex) {
                     AppLog.warnException("SettingFragment", ex);
-                    UiUtils.showToast(getActivity(), getString(R.string.open_alipay_failed));
+                    CommonUtils.showToast(getActivity(), getString(R.string.open_alipay_failed));
                 }
             }
         }
@@ -284,9 +283,9 @@ public class SettingFragment extends PreferenceFragment {
     final void downloadUpdate(UpdateInfo result, final BottomDialog dialog) {
         long id = updateChecker.enqueueDownload(result);
         if (id != -1) {
-            UiUtils.showToast(getActivity(), getString(R.string.check_update_download));
+            CommonUtils.showToast(getActivity(), getString(R.string.check_update_download));
         } else {
-            UiUtils.showToast(getActivity(), getString(R.string.check_update_download_failed));
+            CommonUtils.showToast(getActivity(), getString(R.string.check_update_download_failed));
         }
     }
 
@@ -294,7 +293,7 @@ public class SettingFragment extends PreferenceFragment {
      * The emitted value is ignored; this dismisses the progress dialog and recomputes the size.
      */
     void onCacheCleaned(Object object) {
-        UiUtils.dismissProgressDialog();
+        CommonUtils.dismissProgressDialog();
         refreshCacheSize();
     }
 
@@ -340,7 +339,7 @@ public class SettingFragment extends PreferenceFragment {
     void showUpdateDialog(UpdateInfo result) {
         // A null result shows the same "no update" toast as a version at or below 53.
         if (result == null || result.getAppVersion() <= 53) {
-            UiUtils.showToast(getActivity(), getString(R.string.check_update_no_update));
+            CommonUtils.showToast(getActivity(), getString(R.string.check_update_no_update));
         } else {
             new BottomDialog.Builder(getActivity()).setTitle(R.string.check_update_title).setContent(result.getDescription())
                     .setPositiveText(R.string.check_update_positive_text)
@@ -353,7 +352,7 @@ public class SettingFragment extends PreferenceFragment {
     void onUpdateFailed(Throwable throwable) {
         // After logging, the user sees the same toast as when no update exists.
         AppLog.warnException("Update", throwable);
-        UiUtils.showToast(getActivity(), getString(R.string.check_update_no_update));
+        CommonUtils.showToast(getActivity(), getString(R.string.check_update_no_update));
     }
 
     /**

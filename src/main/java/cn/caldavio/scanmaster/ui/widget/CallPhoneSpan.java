@@ -10,7 +10,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import cn.caldavio.scanmaster.R;
 import cn.caldavio.scanmaster.ui.ActivityNavigator;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 public class CallPhoneSpan extends ClickableLinkSpan {
     public CallPhoneSpan(String url, Context context) {
@@ -26,7 +26,7 @@ public class CallPhoneSpan extends ClickableLinkSpan {
             Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.url));
             ActivityNavigator.startActivitySafely(this.context, intent);
         } else {
-            UiUtils.showToast(this.context, R.string.permission_no_call);
+            CommonUtils.showToast(this.context, R.string.permission_no_call);
         }
 
     }

@@ -61,7 +61,7 @@ import cn.caldavio.scanmaster.ui.browser.BrowserActivity;
 import cn.caldavio.scanmaster.ui.browser.BrowserConstants;
 import cn.caldavio.scanmaster.ui.widget.BrowserLinkSpan;
 import cn.caldavio.scanmaster.ui.widget.CallPhoneSpan;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 import me.renravik.chroma.view.ChromaView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class EditActivityTest {
         open();
         tab("tab_edit_operate_more");
         item(0);
-        String message = await(() -> UiUtils.toast == null ? null : toast());
+        String message = await(() -> CommonUtils.toast == null ? null : toast());
         assertTrue(message, message.startsWith(activity.getString(R.string.save_success)));
         File file = new File(message.substring(message.indexOf('\n') + 1).trim());
         assertEquals(FileUtils.getQrCodeDirectory(), file.getParentFile());
@@ -180,7 +180,7 @@ public class EditActivityTest {
         open();
         tab("tab_edit_operate_collection");
         assertEquals(activity.getString(R.string.collection_success),
-                await(() -> UiUtils.toast == null ? null : toast()));
+                await(() -> CommonUtils.toast == null ? null : toast()));
         boolean saved = false;
         for (List<Collection> list : CachedCollectionRepository.getInstance().getAll().toList().toBlocking().single()) {
             for (Collection c : list) {
@@ -293,7 +293,7 @@ public class EditActivityTest {
     }
 
     private Bitmap open(String text) {
-        UiUtils.toast = null;
+        CommonUtils.toast = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putExtra("INTENT_STR", text);
         activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         return awaitBitmap(null);
@@ -342,7 +342,7 @@ public class EditActivityTest {
     }
 
     private static String toast() {
-        return find(UiUtils.toast.getView(), TextView.class).getText().toString();
+        return find(CommonUtils.toast.getView(), TextView.class).getText().toString();
     }
 
     private static <V> V find(View root, Class<V> type) {

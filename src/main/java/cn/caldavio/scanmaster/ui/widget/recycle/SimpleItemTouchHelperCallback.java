@@ -11,7 +11,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import cn.caldavio.scanmaster.R;
-import cn.caldavio.scanmaster.util.UiUtils;
+import cn.caldavio.scanmaster.util.CommonUtils;
 
 /**
  * context, listener and paint must be set before use. The drawing, dismissal and selection
@@ -76,14 +76,14 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
 				paint.setColor(ContextCompat.getColor(context,
 						R.color.red500));
 
-				c.drawRect(itemView.getLeft() + UiUtils.dpToPx(0),
+				c.drawRect(itemView.getLeft() + CommonUtils.dpToPx(0),
 						itemView.getTop(), dX
-								+ UiUtils.dpToPx(0), itemView.getBottom(),
+								+ CommonUtils.dpToPx(0), itemView.getBottom(),
 						paint);
 
 				// Icon sits 16dp from the left edge and is centred vertically. For example, a 72px
 				// row and a 48px icon give a top offset of 12px.
-				c.drawBitmap(iconBmp, itemView.getLeft() + UiUtils.dpToPx(16),
+				c.drawBitmap(iconBmp, itemView.getLeft() + CommonUtils.dpToPx(16),
 						itemView.getTop()
 								+ ((float) itemView.getBottom() - itemView.getTop() - iconBmp.getHeight())
 								/ 2.0f, paint);
