@@ -171,11 +171,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
             CommonUtils.showMessageDialog(this, getString(R.string.sp_key_show_misc_tip));
         }
 
-        CommonUtils.showColorPicker(this, EditIndexAction3.of(this), state.getBorderColor());
+        CommonUtils.showColorPicker(this, ApplyCodeColorAction.of(this), state.getBorderColor());
     }
 
     final void showCodeBackgroundColorPicker() {
-        CommonUtils.showColorPicker(this, EditIndexAction4.of(this), state.getForegroundColor());
+        CommonUtils.showColorPicker(this, ApplyCodeBackgroundColorAction.of(this), state.getForegroundColor());
     }
 
     /**
@@ -232,7 +232,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 
     private void showCaptionColorPicker() {
-        CommonUtils.showColorPicker(this, EditIndexAction.of(this), state.getTextColor());
+        CommonUtils.showColorPicker(this, ApplyCaptionColorAction.of(this), state.getTextColor());
     }
 
     /**
@@ -248,7 +248,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showCaptionBackgroundColorPicker() {
-        CommonUtils.showColorPicker(this, EditIndexAction2.of(this), state.getBackgroundColor());
+        CommonUtils.showColorPicker(this, ApplyCaptionBackgroundColorAction.of(this), state.getBackgroundColor());
     }
 
     void applyCodeColor(Integer color) {
